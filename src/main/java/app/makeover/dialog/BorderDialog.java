@@ -1,0 +1,269 @@
+package app.makeover.dialog;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.makeover.beauty.MakeupYouFace.BaseApplication;
+import com.makeover.beauty.MakeupYouFace.R;
+import com.makeover.beauty.MakeupYouFace.ui.MakeOversCreativeActivity;
+
+import java.io.File;
+
+import app.common.ToastUtils;
+import app.makeover.config.AppConstants;
+import app.makeover.ui.base.BaseDialogFragment;
+import app.makeover.widget.ColorPickerDialog;
+
+/**
+ * Full-screen dialog that previews the image from imageUri inside a solid border. Every size or
+ * colour change reloads the image and redraws, so the preview always matches borderSize and
+ * borderColor. Apply hands the result to the activity.
+ */
+public class BorderDialog
+    extends BaseDialogFragment implements android.view.View.OnClickListener {
+    private Button applyButton;
+    private Button cancelButton;
+    private ImageView previewView;
+
+    private MakeOversCreativeActivity activity;
+    private ImageView sizeAddButton;
+    private ImageView sizeSubButton;
+    private ImageView colorButton;
+    private TextView sizeLabel;
+    /**
+     * Border width in pixels on each side. It starts at 15 and is never decremented below 0. There
+     * is no upper limit.
+     */
+    private int borderSize = 15;
+    private int borderColor = Color.WHITE;
+    private Bitmap bitmap;
+    private Uri imageUri;
+    private CheckBox stickerCheckBox;
+
+    public BorderDialog(final MakeOversCreativeActivity activity) {
+        this.activity = activity;
+
+    }
+
+    /**
+     * Precondition: imageUri must already be set, because a null URI throws on getPath(). Every
+     * failure path shows the same toast and leaves the previous preview and bitmap in place.
+     */
+    private void loadPreview(final Uri imageUri) {
+
+        // Rewrites the "/external_files/" segment of the URI path onto
+        // AppConstants.EXTERNAL_STORAGE_PATH, so the result can be checked as a local File.
+        String path = imageUri.getPath().replace("/external_files/", AppConstants.EXTERNAL_STORAGE_PATH);
+
+        if (d.a.a.a.a.a_2.a(path)) {
+            ToastUtils.showToast(activity,R.string.makeovers_can_not_add_image);
+            return;
+        }
+
+        File file = new File(path);
+        if (!file.exists()) {
+            ToastUtils.showToast(activity,R.string.makeovers_can_not_add_image);
+            return;
+        }
+
+        // The existence check above needs the bare path. The prefix is added only afterwards, for
+        // the image loader call.
+        if (!path.startsWith(AppConstants.FILE_PREFIX)) {
+            path = AppConstants.FILE_PREFIX + path;
+        }
+
+        BaseApplication.getImageLoader()
+            .h(path, BaseApplication.getImageOptions(), new c.i.a.b.o.c_2() {
+
+                @Override
+                public void a(String uri, final View view) {
+
+                    super.a(uri, view);
+                }
+
+                @Override
+                public void b(String uri, final View view, Bitmap loadedImage) {
+
+                    if (loadedImage == null) {
+                        return;
+                    }
+
+                    // The border is drawn on the freshly loaded image each time. Repeated size or
+                    // colour changes therefore replace the old border rather than stacking on it.
+                    Bitmap decodedBitmap = c.k.b.a.a.m.c_2.d(activity, Uri.parse(uri), loadedImage);
+                    bitmap = drawBorder(decodedBitmap, borderSize, borderColor);
+                    previewView.setImageBitmap(bitmap);
+                }
+
+                @Override
+                public void c(String uri, final View view, c.i.a.b.j.b_2 failReason) {
+                    ToastUtils.showToast(activity,R.string.makeovers_can_not_add_image);
+                    super.c(uri, view, failReason);
+                }
+
+                @Override
+                public void d(String uri, final View view) {
+
+                    super.d(uri, view);
+                }
+            });
+    }
+
+    /**
+     * Returns a new bitmap grown by size on every side, using the source's config. For example,
+     * 100x80 with size 15 becomes 130x110, with the image placed at (15,15). A size of 0 gives a
+     * same-size copy.
+     */
+    private Bitmap drawBorder(final Bitmap bmp, int size, int borderColor) {
+        int width = bmp.getWidth();
+        int height = bmp.getHeight();
+        int widthWithBorder = width + 2 * size;
+        int heightWithBorder = height + 2 * size;
+
+        Bitmap bmpWithBorder = Bitmap.createBitmap(widthWithBorder, heightWithBorder, bmp.getConfig());
+        Canvas canvas = new Canvas(bmpWithBorder);
+        // Fills the whole canvas first, so only the margin left uncovered by the image keeps the
+        // border colour.
+        canvas.drawColor(borderColor);
+        canvas.drawBitmap(bmp, size, size, null);
+
+        return bmpWithBorder;
+
+    }
+
+    public void showColorPicker() {
+
+        new ColorPickerDialog(activity, borderColor, false, new ColorPickerDialog.ColorPickListener() {
+
+            @Override
+            public void onColorPicked(final ColorPickerDialog dialog, int color) {
+
+                borderColor = color;
+                loadPreview(imageUri);
+
+            }
+
+            @Override
+            public void onCancel(final ColorPickerDialog dialog) {
+
+            }
+        }).show();
+    }
+
+    public void setImageUri(Uri imageUri) {
+
+        this.imageUri = imageUri;
+        loadPreview(imageUri);
+    }
+
+    /**
+     * Cancel asks the activity to restore the image at imageUri. Apply does nothing but dismiss if
+     * no bordered bitmap has loaded yet. The checkbox decides between replacing the image and
+     * adding a sticker.
+     */
+    @Override
+    public void onClick(final View view) {
+
+        switch (view.getId()) {
+
+            case R.id.btn_cancel_border:
+                activity.restoreImage(imageUri, false);
+                dismiss();
+                break;
+
+            case R.id.btn_apply_border:
+                if (bitmap != null) {
+                    if (!stickerCheckBox.isChecked()) {
+                        activity.updateImage(bitmap, true);
+                    } else {
+                        activity.addSticker(bitmap);
+                    }
+                }
+                dismiss();
+                break;
+
+            case R.id.btn_border_size_add:
+                borderSize++;
+                sizeLabel.setText(activity.getString(R.string.makeovers_border_size_text) + ": " + borderSize);
+                loadPreview(imageUri);
+                break;
+
+            case R.id.btn_border_size_sub:
+                // Floors the size at 0. The label and preview still refresh when the size is
+                // already 0.
+                if (borderSize > 0) {
+                    borderSize--;
+                }
+                sizeLabel.setText(activity.getString(R.string.makeovers_border_size_text) + ": " + borderSize);
+                loadPreview(imageUri);
+                break;
+
+            case R.id.btn_border_color:
+                showColorPicker();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        int themeResId = R.style.FullScreenDialog;
+        setStyle(STYLE_NORMAL, themeResId);
+    }
+
+    @Override
+    public View onCreateView(
+        LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.makeovers_dialog_border, parent, false);
+        previewView=(ImageView)view.findViewById(R.id.img_preview_border);
+        sizeAddButton = (ImageView) view.findViewById(R.id.btn_border_size_add);
+        sizeSubButton = (ImageView) view.findViewById(R.id.btn_border_size_sub);
+
+        colorButton = (ImageView) view.findViewById(R.id.btn_border_color);
+
+        sizeLabel = (TextView) view.findViewById(R.id.tv_border_size);
+        applyButton = (Button) view.findViewById(R.id.btn_apply_border);
+        cancelButton = (Button) view.findViewById(R.id.btn_cancel_border);
+        stickerCheckBox=(CheckBox)view.findViewById(R.id.checkbox_sticker);
+        // In sticker mode the box is forced on and locked, so Apply always adds a sticker.
+        if(activity.isStickerMode()){
+            stickerCheckBox.setChecked(true);
+            stickerCheckBox.setChecked(true);
+            stickerCheckBox.setClickable(false);
+        }else{
+            stickerCheckBox.setChecked(false);
+            stickerCheckBox.setClickable(true);
+        }
+        applyButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        sizeAddButton.setOnClickListener(this);
+        sizeSubButton.setOnClickListener(this);
+        colorButton.setOnClickListener(this);
+        sizeLabel.setText(activity.getString(R.string.makeovers_border_size_text) + ": " + borderSize);
+
+        setupToolbar(activity, view, R.string.makeovers_dialog_border_title, 0, new View.OnClickListener() {
+
+            @Override
+            public void onClick(final View view) {
+
+                if (view.getId() == R.id.app_toolbar_back) {
+                    dismiss();
+                }
+            }
+        });
+
+        return view;
+    }
+}
