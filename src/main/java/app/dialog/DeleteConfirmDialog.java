@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.base.dialog.BaseDialogFragment;
+import app.makeover.ui.base.BaseDialogFragment;
 import com.makeover.beauty.MakeupYouFace.R;
 import com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivity;
 

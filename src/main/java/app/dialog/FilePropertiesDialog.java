@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.base.dialog.BaseDialogFragment;
-import app.common.AppConstants;
+import app.makeover.ui.base.BaseDialogFragment;
+import app.constants.AppConstants;
 import com.makeover.beauty.MakeupYouFace.R;
 
 import java.io.File;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.util.ImageUtils;
+import app.util.BitmapUtils;
 
 import app.model.Sticker;
 
@@ -82,7 +82,7 @@ public class StickerAdapter extends BaseAdapter {
             if (holder.imageView.getVisibility() == View.GONE)
                 holder.imageView.setVisibility(View.VISIBLE);
             // The local file is decoded on the calling thread each time the row is bound.
-            Bitmap bitmap = ImageUtils.decodeBitmap(item.getPath(), 1);
+            Bitmap bitmap = BitmapUtils.decodeBitmapFromFile(item.getPath(), 0, 0);
             holder.imageView.setImageBitmap(bitmap);
         } else {
             String uri = item.getUrl();

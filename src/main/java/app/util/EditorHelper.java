@@ -3,7 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.net.Uri;
 
-import app.common.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Holds the current activity and passes editor texts to it.

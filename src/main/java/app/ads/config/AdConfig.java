@@ -155,6 +155,13 @@ public class AdConfig {
 
     public static String baseUrlHttps = "https://config-host.example/";
 
+    /**
+     * ImagePagerAdapter swaps OLD_URL_PART for NEW_URL_PART in page URLs.
+     */
+    public static String OLD_URL_PART = baseUrlHttp;
+
+    public static String NEW_URL_PART = baseUrlHttps;
+
     public static String prefAdsHttps = new String(new char[]{'A', 'D', 'S', '_', 'P', 'R', 'E', 'F', '_', 'H', 'T', 'T', 'P', 'S'});
 
     public static String prefAllHouseAd = new String(new char[]{'P', 'R', 'E', 'F', '_', 'A', 'L', 'L', '_', 'H', 'O', 'U', 'S', 'E', 'A', 'D'});

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.image.Drawables;
+import app.drawable.DrawableIds;
 import app.image.model.ImageItem;
 
 public class ImageViewLoader {
@@ -22,7 +22,7 @@ public class ImageViewLoader {
         
         // Set the placeholder before into(), which starts the request and shows whatever was
         // configured by then.
-        request.placeholder(Drawables.prepare_load);
+        request.placeholder(DrawableIds.prepare_load);
         request.into(imageView);
     }
 }

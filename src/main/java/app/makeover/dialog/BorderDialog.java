@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,16 @@ import android.widget.TextView;
 import com.makeover.beauty.MakeupYouFace.BaseApplication;
 import com.makeover.beauty.MakeupYouFace.R;
 import com.makeover.beauty.MakeupYouFace.ui.MakeOversCreativeActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 
 import app.common.ToastUtils;
-import app.makeover.config.AppConstants;
+import app.constants.AppConstants;
 import app.makeover.ui.base.BaseDialogFragment;
-import app.makeover.widget.ColorPickerDialog;
+import app.util.BitmapUtils;
+import app.colorpicker.ColorPickerDialog;
 
 /**
  * Full-screen dialog that previews the image from imageUri inside a solid border. Every size or
@@ -65,7 +69,7 @@ public class BorderDialog
         // AppConstants.EXTERNAL_STORAGE_PATH, so the result can be checked as a local File.
         String path = imageUri.getPath().replace("/external_files/", AppConstants.EXTERNAL_STORAGE_PATH);
 
-        if (d.a.a.a.a.a_2.a(path)) {
+        if (TextUtils.isEmpty(path)) {
             ToastUtils.showToast(activity,R.string.makeovers_can_not_add_image);
             return;
         }
@@ -83,16 +87,16 @@ public class BorderDialog
         }
 
         BaseApplication.getImageLoader()
-            .h(path, BaseApplication.getImageOptions(), new c.i.a.b.o.c_2() {
+            .loadImage(path, BaseApplication.getImageOptions(), new SimpleImageLoadingListener() {
 
                 @Override
-                public void a(String uri, final View view) {
+                public void onLoadingStarted(String uri, final View view) {
 
-                    super.a(uri, view);
+                    super.onLoadingStarted(uri, view);
                 }
 
                 @Override
-                public void b(String uri, final View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String uri, final View view, Bitmap loadedImage) {
 
                     if (loadedImage == null) {
                         return;
@@ -100,21 +104,21 @@ public class BorderDialog
 
                     // The border is drawn on the freshly loaded image each time. Repeated size or
                     // colour changes therefore replace the old border rather than stacking on it.
-                    Bitmap decodedBitmap = c.k.b.a.a.m.c_2.d(activity, Uri.parse(uri), loadedImage);
+                    Bitmap decodedBitmap = BitmapUtils.fixOrientation(loadedImage, Uri.parse(uri).getPath());
                     bitmap = drawBorder(decodedBitmap, borderSize, borderColor);
                     previewView.setImageBitmap(bitmap);
                 }
 
                 @Override
-                public void c(String uri, final View view, c.i.a.b.j.b_2 failReason) {
+                public void onLoadingFailed(String uri, final View view, FailReason failReason) {
                     ToastUtils.showToast(activity,R.string.makeovers_can_not_add_image);
-                    super.c(uri, view, failReason);
+                    super.onLoadingFailed(uri, view, failReason);
                 }
 
                 @Override
-                public void d(String uri, final View view) {
+                public void onLoadingCancelled(String uri, final View view) {
 
-                    super.d(uri, view);
+                    super.onLoadingCancelled(uri, view);
                 }
             });
     }

@@ -17,7 +17,7 @@ import com.makeover.beauty.MakeupYouFace.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.makeover.model.Sticker;
+import app.model.Sticker;
 import app.sticker.StickerAdapter;
 import app.makeover.ui.base.BaseDialogFragment;
 import app.util.RewardManager;
@@ -241,7 +241,7 @@ public class RewardDialog
     }
 
     @Override
-    public void show(b.l.a.g_2 manager, String tag) {
+    public void show(android.app.FragmentManager manager, String tag) {
         Log.d("TAG", "countDownTimer  start: "+ (watchCount));
         // Cooldown once the watch limit has been exceeded
         if (watchCount > maxWatchCount) {

@@ -13,7 +13,7 @@ import com.makeover.beauty.MakeupYouFace.ui.MakeOversCreativeActivity;
 
 import java.util.List;
 
-import app.makeover.model.Sticker;
+import app.model.Sticker;
 import app.sticker.StickerAdapter;
 import app.makeover.ui.base.BaseDialogFragment;
 

@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.ui.base.BaseDialogFragment;
+import app.makeover.ui.base.BaseDialogFragment;
 import app.constants.AppConstants;
 import app.prefs.Prefs;
 import app.colorpicker.ColorPickerDialog;
 import app.model.Sticker;
 import app.sticker.FontAdapter;
-import app.logging.Logger;
+import app.util.DebugLog;
 
 import com.makeover.beauty.MakeupYouFace.R;
 import com.makeover.beauty.MakeupYouFace.ui.MakeOversCreativeActivity;
@@ -296,10 +296,9 @@ public class TextEditorDialog extends BaseDialogFragment implements
             break;
             case R.id.btn_next: {
                 int index = items.indexOf(currentItem);
-                Logger.log("btn_next",items.size() + "btn_next: " + index + (currentItem != null));
-                // The index advances only while it is below size - 2. With 5 stickers it stops at
-                // 3, so the last sticker is not reached through this button.
-                if (index < items.size() - 2) {
+                DebugLog.logDebug("btn_next",items.size() + "btn_next: " + index + (currentItem != null));
+                // At the last sticker the index stays, and the same background is reapplied.
+                if (index < items.size() - 1) {
                     index++;
                 }
 

@@ -272,7 +272,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
         bannerContainer.requestLayout();
 
         shimmerLayout = findViewById(AdConfig.getViewId(this, "shimmer_view_container"));
-        shimmerLayout.o();
+        shimmerLayout.startShimmer();
 
         // Must run after the views above are bound, because the load callbacks write into them.
         loadSplashAd();
@@ -537,7 +537,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                 @Override
                 public void onAdClicked() {
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-                    firebaseAnalytics.a(AdConfig.splashNativeClickEventName, null);
+                    firebaseAnalytics.logEvent(AdConfig.splashNativeClickEventName, null);
                     // The click opens the ad elsewhere. When the user comes back, onResume sees
                     // this flag and continues to openMain.
                     pendingMainOpen = true;
@@ -547,7 +547,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                 public void onAdFailedToLoad(int errorCode) {
                     try {
                         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-                        firebaseAnalytics.a(AdConfig.splashNativeFailEventName, null);
+                        firebaseAnalytics.logEvent(AdConfig.splashNativeFailEventName, null);
                         // adFailed is set before the check, so a later fallback won't come back to
                         // this loader.
                         adFailed = true;
@@ -658,7 +658,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
 
     public final void stopShimmer() {
         // shimmerLayout is null if onCreate failed before initAdViews bound it.
-        if (shimmerLayout != null) shimmerLayout.p();
+        if (shimmerLayout != null) shimmerLayout.stopShimmer();
     }
 
     // ==========================================
@@ -791,7 +791,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                 permissionView.setVisibility(View.VISIBLE);
                 try {
                     Log.d(TAG, "onRequestPermissionsResult user_deny_permission");
-                    FirebaseAnalytics.getInstance(this).a(AdConfig.userDenyPermissionName, null);
+                    FirebaseAnalytics.getInstance(this).logEvent(AdConfig.userDenyPermissionName, null);
 
                     if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         isOpenSettingPermission = false;
@@ -826,7 +826,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                 try {
                     showSplashAd();
                     Log.d(TAG, "onRequestPermissionsResult user_allow_permission");
-                    FirebaseAnalytics.getInstance(this).a(AdConfig.userAllowPermissionName, null);
+                    FirebaseAnalytics.getInstance(this).logEvent(AdConfig.userAllowPermissionName, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,15 @@
+// Stand-in for AppsFlyer's AppsFlyerLib: no tracking here, nothing is sent; see README.
+package com.appsflyer;
+
+import android.app.Application;
+
+public class AppsFlyerLib {
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public void startTracking(Application application, String devKey) {
+    }
+}
