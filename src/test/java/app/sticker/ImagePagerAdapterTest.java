@@ -1,0 +1,73 @@
+package app.sticker;
+
+import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.await;
+import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.makeover.beauty.MakeupYouFace.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.ads.config.AdConfig;
+import app.constants.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImagePagerAdapterTest {
+    private final String oldPart = AdConfig.OLD_URL_PART;
+    private final String newPart = AdConfig.NEW_URL_PART;
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        AdConfig.OLD_URL_PART = oldPart;
+        AdConfig.NEW_URL_PART = newPart;
+        server.stop(0);
+    }
+
+    /** A relative path loads from URL_PREFIX with OLD_URL_PART swapped; a file:// path is kept. */
+    @Test
+    public void relativePathGoesToNewHost() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/img/a.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        AdConfig.OLD_URL_PART = AppConstants.URL_PREFIX;
+        AdConfig.NEW_URL_PART = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File file = new File(activity.getCacheDir(), "b.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(50, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImagePagerAdapter adapter = new ImagePagerAdapter(activity,
+                new ArrayList<>(Arrays.asList("img/a.png", "file://" + file.getPath())));
+        FrameLayout container = new FrameLayout(activity);
+        ImageView web = ((View) adapter.instantiateItem(container, 0)).findViewById(R.id.imgDisplay);
+        ImageView local = ((View) adapter.instantiateItem(container, 1)).findViewById(R.id.imgDisplay);
+        assertTrue(await(() -> shows(web, 40) && shows(local, 50)));
+    }
+}
