@@ -14,17 +14,17 @@ import app.util.BitmapUtils;
 public class BaseApplication extends MainApp {
     private static ImageLoader imageLoader;
     private static DisplayImageOptions imageOptions;
+    private static boolean picassoSet;
 
     @Override
     public void onCreate() {
         super.onCreate();
         BitmapUtils.setAppContext(this);
-        // Picasso.get() needs a singleton where no content provider of Picasso's is started. A
-        // singleton set by an earlier start in the same process stays.
-        try {
+        // Picasso.get() needs a singleton where no content provider of Picasso's is started. It
+        // can be set once per process, so one set by an earlier start stays.
+        if (!picassoSet) {
             Picasso.setSingletonInstance(new Picasso.Builder(this).build());
-        } catch (IllegalStateException alreadySet) {
-            alreadySet.printStackTrace();
+            picassoSet = true;
         }
         imageOptions = new DisplayImageOptions.Builder().build();
         imageLoader = ImageLoader.getInstance();
