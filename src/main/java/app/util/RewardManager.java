@@ -59,6 +59,7 @@ public class RewardManager implements RewardedVideoAdListener {
 
     public void loadVideo() {
         reloading = false;
+        failedReloads = 0;
         load();
     }
 
