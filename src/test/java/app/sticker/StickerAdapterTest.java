@@ -1,0 +1,56 @@
+package app.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.makeover.beauty.MakeupYouFace.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import app.makeover.dialog.EditorBase;
+import app.model.Sticker;
+
+public class StickerAdapterTest extends EditorBase {
+
+    /** Job 10 rule: the adapter shows a resource sticker, a decoded local file and a URL loaded by Picasso. */
+    @Test
+    public void showsAllThreeKinds() throws Exception {
+        File local = png("local.png", 40, 30, 0xFFFF0000);
+        byte[] served = Files.readAllBytes(png("served.png", 20, 10, 0xFF0000FF).toPath());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/s.png", exchange -> {
+            exchange.sendResponseHeaders(200, served.length);
+            exchange.getResponseBody().write(served);
+            exchange.close();
+        });
+        server.start();
+        try {
+            open(local, false);
+            StickerAdapter adapter = new StickerAdapter(editor, Arrays.asList(
+                    new Sticker(R.drawable.makeovers_sticker_star, "sticker_star.png"),
+                    new Sticker(local.getPath()),
+                    new Sticker("http://127.0.0.1:" + server.getAddress().getPort() + "/s.png")));
+            FrameLayout parent = new FrameLayout(editor);
+            ImageView[] images = new ImageView[3];
+            for (int i = 0; i < 3; i++) {
+                images[i] = adapter.getView(i, null, parent).findViewById(R.id.image_show_sticker_item);
+            }
+            assertEquals(R.drawable.makeovers_sticker_star, shadowOf(images[0].getDrawable()).getCreatedFromResId());
+            assertEquals(0xFFFF0000, bitmap(images[1]).getPixel(39, 29));
+            assertTrue(until(() -> bitmap(images[2]) != null && bitmap(images[2]).getWidth() == 20));
+            assertEquals(0xFF0000FF, bitmap(images[2]).getPixel(0, 0));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
