@@ -1,6 +1,6 @@
 package app.sticker;
 
-import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.await;
+import static app.testing.Loopback.await;
 import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.shows;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.makeover.beauty.MakeupYouFace.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,25 +22,25 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.ads.config.AdConfig;
 import app.constants.AppConstants;
+import app.testing.Loopback;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagePagerAdapterTest {
     private final String oldPart = AdConfig.OLD_URL_PART;
     private final String newPart = AdConfig.NEW_URL_PART;
-    private HttpServer server;
+    private Loopback server;
 
     @After
     public void tearDown() {
         AdConfig.OLD_URL_PART = oldPart;
         AdConfig.NEW_URL_PART = newPart;
-        server.stop(0);
+        server.close();
     }
 
     /** A relative path loads from URL_PREFIX with OLD_URL_PART swapped; a file:// path is kept. */
@@ -49,15 +48,9 @@ public class ImagePagerAdapterTest {
     public void relativePathGoesToNewHost() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/img/a.png", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        server.start();
+        server = Loopback.serve("/img/a.png", 200, png.toByteArray());
         AdConfig.OLD_URL_PART = AppConstants.URL_PREFIX;
-        AdConfig.NEW_URL_PART = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        AdConfig.NEW_URL_PART = server.url("");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File file = new File(activity.getCacheDir(), "b.png");
         try (FileOutputStream out = new FileOutputStream(file)) {

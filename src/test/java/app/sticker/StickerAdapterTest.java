@@ -1,5 +1,6 @@
 package app.sticker;
 
+import static app.testing.Loopback.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,17 +9,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.makeover.beauty.MakeupYouFace.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import app.makeover.dialog.EditorBase;
 import app.model.Sticker;
+import app.testing.Loopback;
 
 public class StickerAdapterTest extends EditorBase {
 
@@ -27,19 +27,12 @@ public class StickerAdapterTest extends EditorBase {
     public void showsAllThreeKinds() throws Exception {
         File local = png("local.png", 40, 30, 0xFFFF0000);
         byte[] served = Files.readAllBytes(png("served.png", 20, 10, 0xFF0000FF).toPath());
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/s.png", exchange -> {
-            exchange.sendResponseHeaders(200, served.length);
-            exchange.getResponseBody().write(served);
-            exchange.close();
-        });
-        server.start();
-        try {
+        try (Loopback server = Loopback.serve("/s.png", 200, served)) {
             open(local, false);
             StickerAdapter adapter = new StickerAdapter(editor, Arrays.asList(
                     new Sticker(R.drawable.makeovers_sticker_star, "sticker_star.png"),
                     new Sticker(local.getPath()),
-                    new Sticker("http://127.0.0.1:" + server.getAddress().getPort() + "/s.png")));
+                    new Sticker(server.url("s.png"))));
             FrameLayout parent = new FrameLayout(editor);
             ImageView[] images = new ImageView[3];
             for (int i = 0; i < 3; i++) {
@@ -47,10 +40,8 @@ public class StickerAdapterTest extends EditorBase {
             }
             assertEquals(R.drawable.makeovers_sticker_star, shadowOf(images[0].getDrawable()).getCreatedFromResId());
             assertEquals(0xFFFF0000, bitmap(images[1]).getPixel(39, 29));
-            assertTrue(until(() -> bitmap(images[2]) != null && bitmap(images[2]).getWidth() == 20));
+            assertTrue(await(() -> bitmap(images[2]) != null && bitmap(images[2]).getWidth() == 20));
             assertEquals(0xFF0000FF, bitmap(images[2]).getPixel(0, 0));
-        } finally {
-            server.stop(0);
         }
     }
 }

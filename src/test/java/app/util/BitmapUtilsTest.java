@@ -14,8 +14,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
+
+import app.testing.Loopback;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,18 +118,9 @@ public class BitmapUtilsTest {
 
         assertEquals("100x75@0,0", redAt(BitmapUtils.decodeBitmapFromUri(addToMedia(path), 100, 100)));
 
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
-            x.sendResponseHeaders(200, bytes.length);
-            x.getResponseBody().write(bytes);
-            x.close();
-        });
-        server.start();
-        try {
-            Uri url = Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/a.png");
+        try (Loopback server = Loopback.serve("/", 200, bytes)) {
+            Uri url = Uri.parse(server.url("a.png"));
             assertEquals("100x75@0,0", redAt(BitmapUtils.decodeBitmapFromUri(url, 100, 100)));
-        } finally {
-            server.stop(0);
         }
     }
 

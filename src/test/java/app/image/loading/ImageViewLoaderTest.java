@@ -1,9 +1,7 @@
 package app.image.loading;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.makeover.beauty.MakeupYouFace.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import app.image.model.ImageItem;
+import app.testing.Loopback;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +45,7 @@ public class ImageViewLoaderTest {
         new ImageViewLoader(c).display(view, new ImageItem(path));
         Bitmap placeholder = ((BitmapDrawable) c.getDrawable(R.drawable.prepare_load)).getBitmap();
         assertTrue(shown(view).sameAs(placeholder));
-        for (int i = 0; i < 40 && shown(view).getWidth() != 8; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(50);
-        }
+        Loopback.await(() -> shown(view).getWidth() == 8);
         assertEquals(8, shown(view).getWidth());
         assertEquals(color, shown(view).getPixel(7, 5));
     }
@@ -68,18 +61,8 @@ public class ImageViewLoaderTest {
     /** display loads an http URL after the placeholder. */
     @Test
     public void displaysUrlImage() throws Exception {
-        byte[] bytes = png(Color.GREEN);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
-            x.sendResponseHeaders(200, bytes.length);
-            x.getResponseBody().write(bytes);
-            x.close();
-        });
-        server.start();
-        try {
-            assertPlaceholderThen("http://127.0.0.1:" + server.getAddress().getPort() + "/g.png", Color.GREEN);
-        } finally {
-            server.stop(0);
+        try (Loopback server = Loopback.serve("/", 200, png(Color.GREEN))) {
+            assertPlaceholderThen(server.url("g.png"), Color.GREEN);
         }
     }
 }

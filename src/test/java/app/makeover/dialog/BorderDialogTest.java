@@ -1,5 +1,6 @@
 package app.makeover.dialog;
 
+import static app.testing.Loopback.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,7 @@ public class BorderDialogTest extends EditorBase {
 
     private Bitmap preview(int width) throws Exception {
         ImageView view = view("border", R.id.img_preview_border);
-        assertTrue(until(() -> bitmap(view) != null && bitmap(view).getWidth() == width));
+        assertTrue(await(() -> bitmap(view) != null && bitmap(view).getWidth() == width));
         return bitmap(view);
     }
 
@@ -67,7 +68,7 @@ public class BorderDialogTest extends EditorBase {
         press("border", R.id.btn_border_color);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ((ViewGroup) shadowOf(picker).getView()).getChildAt(2).performClick();
-        assertTrue(until(() -> {
+        assertTrue(await(() -> {
             Bitmap b = bitmap((ImageView) view("border", R.id.img_preview_border));
             return b.getWidth() == 42 && b.getPixel(0, 0) == 0xFFF44336;
         }));

@@ -20,7 +20,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads.config.AdConfig;
+import app.testing.Loopback;
 import lib.rich.ads.core.AdsManager;
 import lib.rich.ads.core.remote.RemoteConfig;
 
@@ -279,16 +277,8 @@ public class MakeOversHolaTest {
     }
 
     private int probe(int status, boolean firstStart, boolean online) throws Exception {
-        AtomicInteger hits = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            hits.incrementAndGet();
-            ex.sendResponseHeaders(status, -1);
-            ex.close();
-        });
-        server.start();
-        try {
-            AdConfig.baseUrlHttps = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try (Loopback server = Loopback.serve("/", status, null)) {
+            AdConfig.baseUrlHttps = server.url("");
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             if (firstStart) {
                 MainApp.getPrefs().edit().remove(AdConfig.prefAdsHttps).commit();
@@ -298,9 +288,7 @@ public class MakeOversHolaTest {
                         .setActiveNetworkInfo(null);
             }
             Robolectric.buildActivity(MakeOversHola.class).create();
-            return hits.get();
-        } finally {
-            server.stop(0);
+            return server.hits.get();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.makeover.beauty.MakeupYouFace.ui;
 
-import static android.os.Looper.getMainLooper;
+import static app.testing.Loopback.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,15 +49,6 @@ public class MakeOversViewModeActivityTest {
 
     public static File photo(int i) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "p" + i + ".png");
-    }
-
-    public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
-            if (done.getAsBoolean()) return true;
-            Thread.sleep(50);
-        }
-        return false;
     }
 
     public static boolean shows(ImageView view, int width) {
