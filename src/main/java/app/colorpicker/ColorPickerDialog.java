@@ -41,7 +41,7 @@ public class ColorPickerDialog {
         grid.setColumnCount(COLUMNS);
         final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setView(grid)
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(android.R.string.cancel, (d, which) -> d.cancel())
                 .setOnCancelListener(d -> listener.onCancel(this))
                 .create();
         int size = (int) (48 * context.getResources().getDisplayMetrics().density);
@@ -63,6 +63,5 @@ public class ColorPickerDialog {
         }
         colors.recycle();
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> dialog.cancel());
     }
 }

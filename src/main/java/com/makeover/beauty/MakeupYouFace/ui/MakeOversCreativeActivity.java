@@ -48,7 +48,6 @@ public class MakeOversCreativeActivity extends Activity implements View.OnClickL
     private Bitmap photo;
     private boolean editingText;
     private int captionBackgroundColor;
-    private StickerDialog stickerDialog;
     private RewardDialog rewardDialog;
 
     private final List<Sticker> stickers = new ArrayList<>(Arrays.asList(
@@ -92,7 +91,7 @@ public class MakeOversCreativeActivity extends Activity implements View.OnClickL
             showDialog(borderDialog, "border");
             borderDialog.setImageUri(imageUri);
         } else if (id == R.id.btn_sticker) {
-            stickerDialog = new StickerDialog(this);
+            StickerDialog stickerDialog = new StickerDialog(this);
             stickerDialog.setStickers(stickers);
             stickerDialog.setListener(this);
             showDialog(stickerDialog, "sticker");
@@ -180,8 +179,10 @@ public class MakeOversCreativeActivity extends Activity implements View.OnClickL
         return getIntent().getBooleanExtra(EXTRA_STICKER_MODE, false);
     }
 
+    /**
+     * Nothing is held for the sticker dialog, so there is nothing to undo when it closes.
+     */
     public void onStickerDialogDismiss() {
-        stickerDialog = null;
     }
 
     @Override
