@@ -11,8 +11,8 @@ import android.widget.GridLayout;
 import com.makeover.beauty.MakeupYouFace.R;
 
 /**
- * A dialog of colour swatches from the colour_picker_colors array. The current colour's swatch
- * is outlined. A tap picks its colour; cancel or back reports onCancel.
+ * A dialog of colour swatches from the colour_picker_colors array, each with a thin edge. The
+ * current colour's swatch is outlined heavier. A tap picks its colour; cancel or back reports onCancel.
  */
 public class ColorPickerDialog {
     private static final int COLUMNS = 6;
@@ -50,9 +50,8 @@ public class ColorPickerDialog {
             final int swatchColor = colors.getColor(i, Color.BLACK);
             GradientDrawable swatch = new GradientDrawable();
             swatch.setColor(swatchColor);
-            if (swatchColor == color) {
-                swatch.setStroke(size / 8, Color.DKGRAY);
-            }
+            // A thin edge shows every swatch (white too) on the dialog; the current one is outlined heavier.
+            swatch.setStroke(swatchColor == color ? size / 8 : Math.max(1, size / 48), Color.DKGRAY);
             View view = new View(context);
             view.setBackground(swatch);
             view.setOnClickListener(v -> {
