@@ -25,6 +25,9 @@ public class DeleteConfirmDialog extends BaseDialogFragment {
     public Button cancelButton;
     public Button noButton;
 
+    public DeleteConfirmDialog() {
+    }
+
     public DeleteConfirmDialog(Context context){
         this.context = context;
     }
@@ -32,6 +35,8 @@ public class DeleteConfirmDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilt, after a rotation, has only its host to go by.
+        context = getActivity();
         setStyle(STYLE_NORMAL, R.style.DialogRewardTheme);
     }
 
@@ -70,8 +75,7 @@ public class DeleteConfirmDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        // These texts replace whatever the layout holds. They come from the constructor context,
-        // which must be non-null here.
+        // These texts replace whatever the layout holds. They come from the host activity.
         titleView.setText(context.getResources().getString(R.string.makeovers_waring));
         contentView.setText(context.getResources().getString(R.string.makeovers_doyouwanttodelete));
         okButton.setText(context.getResources().getString(R.string.makeovers_delete));

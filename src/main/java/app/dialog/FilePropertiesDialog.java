@@ -22,6 +22,9 @@ public class FilePropertiesDialog extends BaseDialogFragment {
 
     public Context context;
 
+    public FilePropertiesDialog() {
+    }
+
     public FilePropertiesDialog(Context context, File file){
         this.file = file;
         this.context = context;
@@ -30,7 +33,18 @@ public class FilePropertiesDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilt, after a rotation, takes its file from the saved state.
+        context = getActivity();
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+        }
         setStyle(STYLE_NORMAL, R.style.FullScreenDialog);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
     }
 
     @Override

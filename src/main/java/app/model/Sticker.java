@@ -1,9 +1,11 @@
 package app.model;
 
+import java.io.Serializable;
+
 /**
  * A sticker from one of three sources: a bundled drawable, a local file or a URL.
  */
-public class Sticker {
+public class Sticker implements Serializable {
     private final int resourceId;
     private final String path;
 

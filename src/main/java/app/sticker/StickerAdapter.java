@@ -72,6 +72,8 @@ public class StickerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         Sticker item = stickers.get(position);
+        // A recycled row may still be loading a remote sticker, which would replace this one.
+        Picasso.get().cancelRequest(holder.imageView);
         if (item.isResource()) {
             // A recycled row may have been hidden, so visibility is restored before a resource or
             // local image is shown.

@@ -47,9 +47,10 @@ public class BitmapUtils {
             String[] projection = {MediaStore.Images.Media._ID};
             String selection = MediaStore.Images.Media.DATA + "=? ";
             String[] selectionArgs = new String[]{filePath};
-            Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
-            if(cursor!=null && cursor.moveToFirst())   {
-                return true;
+            try (Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null)) {
+                if(cursor!=null && cursor.moveToFirst())   {
+                    return true;
+                }
             }
         } catch (Exception ex){
             ex.printStackTrace();
@@ -215,6 +216,9 @@ public class BitmapUtils {
         } else if (filePath.startsWith("file://")) {
             filePath = filePath.substring("file://".length());
         }
+        if (filePath == null) {
+            return null;
+        }
 
         // Checked after conversion, so a resolved path starting with http is fetched over the
         // network.
@@ -251,9 +255,9 @@ public class BitmapUtils {
             bmpFactoryOptions.inSampleSize = sampleSize;
             bmpFactoryOptions.inMutable = true;
             // Reopened because the bounds pass consumed the first stream.
-            InputStream ou = appContext.getContentResolver().openInputStream(Uri.parse(sourceUri));
-            resultBitmap = BitmapFactory.decodeStream(ou, null, bmpFactoryOptions);
-            ou.close();
+            try (InputStream ou = appContext.getContentResolver().openInputStream(Uri.parse(sourceUri))) {
+                resultBitmap = BitmapFactory.decodeStream(ou, null, bmpFactoryOptions);
+            }
             DebugLog.logDebug(logTag, "Bitmap size: " + resultBitmap.getWidth() + ", " + resultBitmap.getHeight());
         } catch (OutOfMemoryError om) {
             om.printStackTrace();
@@ -276,21 +280,22 @@ public class BitmapUtils {
         String filePath = MediaStore.Images.Media.DATA;
         String fileName = MediaStore.Images.Media.DISPLAY_NAME;
         String[] projection = {filePath, fileName};
-        // Nothing here is caught. A null cursor, or an empty result for other providers, throws to
-        // decodeBitmapFromUri's caller.
-        Cursor cursor = appContext.getContentResolver().query(uri, projection, null, null, null);
-        cursor.moveToFirst();
-        String filePathRet;
-        // These providers are opened as streams, so the URI itself is returned instead of a file
-        // path.
-        if (uri.toString().startsWith("content://com.google.android.gallery3d") ||
-                uri.toString().startsWith("content://com.google.android.apps.photos.content") ||
-                uri.toString().startsWith("content://com.android.providers.media.documents")) {
-            filePathRet = uri.toString();
-        } else {
-            filePathRet = cursor.getString(cursor.getColumnIndexOrThrow(filePath));
+        // A null cursor, an empty result for other providers or a missing column gives null.
+        String filePathRet = null;
+        try (Cursor cursor = appContext.getContentResolver().query(uri, projection, null, null, null)) {
+            cursor.moveToFirst();
+            // These providers are opened as streams, so the URI itself is returned instead of a
+            // file path.
+            if (uri.toString().startsWith("content://com.google.android.gallery3d") ||
+                    uri.toString().startsWith("content://com.google.android.apps.photos.content") ||
+                    uri.toString().startsWith("content://com.android.providers.media.documents")) {
+                filePathRet = uri.toString();
+            } else {
+                filePathRet = cursor.getString(cursor.getColumnIndexOrThrow(filePath));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        cursor.close();
 
         return filePathRet;
     }
@@ -313,12 +318,15 @@ public class BitmapUtils {
                     // The first connection is used only to read the size, and the image is
                     // downloaded again below. A failure here leaves the sample size at 1.
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setDoInput(true);
-                    connection.connect();
-                    InputStream input = connection.getInputStream();
-                    sampleSize = BitmapUtils.calcSampleSizeFromStream(input, width, height);
-                    input.close();
-                    connection.disconnect();
+                    try {
+                        connection.setDoInput(true);
+                        connection.connect();
+                        InputStream input = connection.getInputStream();
+                        sampleSize = BitmapUtils.calcSampleSizeFromStream(input, width, height);
+                        input.close();
+                    } finally {
+                        connection.disconnect();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -329,12 +337,15 @@ public class BitmapUtils {
             bmpFactoryOptions.inSampleSize = sampleSize;
             bmpFactoryOptions.inMutable = true;
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input, null, bmpFactoryOptions);
-            input.close();
-            connection.disconnect();
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                bitmap = BitmapFactory.decodeStream(input, null, bmpFactoryOptions);
+                input.close();
+            } finally {
+                connection.disconnect();
+            }
             DebugLog.logDebug(logTag, "Bitmap size: " + bitmap.getWidth() + ", " + bitmap.getHeight());
         } catch (OutOfMemoryError om) {
             om.printStackTrace();
@@ -403,12 +414,12 @@ public class BitmapUtils {
             File file = new File(filePath);
             if (file.exists()) file.delete();
 
-            FileOutputStream out = new FileOutputStream(file);
-            // Quality 100 keeps JPEG loss to a minimum. An existing file at the path is deleted
-            // first, and false means an exception occurred.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // Quality 100 keeps JPEG loss to a minimum. An existing file at the path is deleted
+                // first, and false means an exception occurred.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             ret = false;
@@ -423,11 +434,11 @@ public class BitmapUtils {
             File file = new File(filePath);
             if (file.exists()) file.delete();
 
-            FileOutputStream out = new FileOutputStream(file);
-            // PNG is lossless, so the quality value has no effect here.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value has no effect here.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             ret = false;
@@ -486,7 +497,7 @@ public class BitmapUtils {
      */
     public static Bitmap fixOrientation(Bitmap bitmap, String filePath) {
         // Rotation cases return a new bitmap and recycle the input, so the caller must use only
-        // the returned one. Flip cases change the input in place and return it. Other EXIF values,
+        // the returned one; a failed rotation returns the input. Flip cases change the input in place and return it. Other EXIF values,
         // or an unreadable EXIF block, return the input unchanged.
         Bitmap ret = bitmap;
         try {
@@ -497,15 +508,15 @@ public class BitmapUtils {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     ret = rotateBitmap(bitmap, 90);
-                    bitmap.recycle();
+                    if (ret != null) bitmap.recycle(); else ret = bitmap;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     ret = rotateBitmap(bitmap, 180);
-                    bitmap.recycle();
+                    if (ret != null) bitmap.recycle(); else ret = bitmap;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
                     ret = rotateBitmap(bitmap, 270);
-                    bitmap.recycle();
+                    if (ret != null) bitmap.recycle(); else ret = bitmap;
                     break;
                 case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                     mirrorHorizontal(bitmap);

@@ -2,6 +2,7 @@ package app.dialog;
 
 import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.openPhotos;
 import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.photo;
+import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.photosScreen;
 import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.showsPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +20,7 @@ import com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +28,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class DeleteConfirmDialogTest {
 
     private static void answer(MakeOversViewModeActivity activity, int button) {
-        FragmentManager fm = activity.getFragmentManager();
         activity.findViewById(R.id.btn_delete).performClick();
+        reply(activity, button);
+    }
+
+    private static void reply(MakeOversViewModeActivity activity, int button) {
+        FragmentManager fm = activity.getFragmentManager();
         fm.executePendingTransactions();
         ((DialogFragment) fm.findFragmentByTag("delete")).getDialog().findViewById(button).performClick();
         fm.executePendingTransactions();
@@ -44,6 +50,16 @@ public class DeleteConfirmDialogTest {
         assertFalse(photo(1).exists());
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(showsPhoto(pager, 32));
+    }
+
+    /** Rotated while asking, the rebuilt dialog still deletes on OK. */
+    @Test
+    public void okDeletesAfterRotation() throws Exception {
+        ActivityController<MakeOversViewModeActivity> screen = photosScreen();
+        screen.get().findViewById(R.id.btn_delete).performClick();
+        screen.recreate();
+        reply(screen.get(), R.id.btn_ok);
+        assertFalse(photo(0).exists());
     }
 
     /** Cancel and No only close the dialog: the file and its page stay. */

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.openPhotos;
+import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.photosScreen;
 import static com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivityTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,6 +18,7 @@ import com.makeover.beauty.MakeupYouFace.ui.MakeOversViewModeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,11 +29,19 @@ public class FilePropertiesDialogTest {
     private FragmentManager fm;
 
     private FilePropertiesDialog open() throws Exception {
-        MakeOversViewModeActivity activity = openPhotos();
+        return open(photosScreen(), false);
+    }
+
+    private FilePropertiesDialog open(ActivityController<MakeOversViewModeActivity> screen, boolean rotate) {
+        MakeOversViewModeActivity activity = screen.get();
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         photo(1).setLastModified(1600000000000L);
         fm = activity.getFragmentManager();
         activity.findViewById(R.id.btn_properties).performClick();
+        if (rotate) {
+            screen.recreate();
+            fm = screen.get().getFragmentManager();
+        }
         fm.executePendingTransactions();
         return (FilePropertiesDialog) fm.findFragmentByTag("properties");
     }
@@ -57,6 +66,12 @@ public class FilePropertiesDialogTest {
         dialog.findViewById(R.id.app_toolbar_back).performClick();
         fm.executePendingTransactions();
         assertNull(fm.findFragmentByTag("properties"));
+    }
+
+    /** Rotated while open, the rebuilt sheet shows the same photo. */
+    @Test
+    public void keepsPhotoOnRotation() throws Exception {
+        assertEquals("p1.png", text(open(photosScreen(), true).getDialog(), R.id.file_name));
     }
 
     /** Size text: raw count below 1024, readable size with the count in brackets from 1024 up. */

@@ -34,6 +34,9 @@ public class StickerAdapterTest extends EditorBase {
                     new Sticker(local.getPath()),
                     new Sticker(server.url("s.png"))));
             FrameLayout parent = new FrameLayout(editor);
+            // A row still loading the URL is recycled for the resource sticker before the load ends.
+            ImageView recycled = adapter.getView(0, adapter.getView(2, null, parent), parent)
+                    .findViewById(R.id.image_show_sticker_item);
             ImageView[] images = new ImageView[3];
             for (int i = 0; i < 3; i++) {
                 images[i] = adapter.getView(i, null, parent).findViewById(R.id.image_show_sticker_item);
@@ -42,6 +45,7 @@ public class StickerAdapterTest extends EditorBase {
             assertEquals(0xFFFF0000, bitmap(images[1]).getPixel(39, 29));
             assertTrue(await(() -> bitmap(images[2]) != null && bitmap(images[2]).getWidth() == 20));
             assertEquals(0xFF0000FF, bitmap(images[2]).getPixel(0, 0));
+            assertEquals(R.drawable.makeovers_sticker_star, shadowOf(recycled.getDrawable()).getCreatedFromResId());
         }
     }
 }

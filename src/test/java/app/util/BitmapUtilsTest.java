@@ -156,7 +156,7 @@ public class BitmapUtilsTest {
         assertEquals("3x2@0,0", redAt(BitmapUtils.fixOrientation(marked(3, 2), file("none.jpg").getPath())));
     }
 
-    /** Saved JPEG and PNG files decode back; bad input, a missing file and a missing directory fail. */
+    /** Saved JPEG and PNG files decode back; bad input, a missing file or media row and a missing directory fail. */
     @Test
     public void savesAndFails() throws Exception {
         String jpg = file("a.jpg").getPath();
@@ -175,6 +175,8 @@ public class BitmapUtilsTest {
         assertNull(BitmapUtils.decodeBitmapFromFile(bad.getPath(), 100, 100));
         assertNull(BitmapUtils.decodeBitmapFromData("not an image".getBytes(), 100, 100));
         assertNull(BitmapUtils.decodeBitmapFromFile(file("missing.png").getPath(), 0, 0));
+        assertNull(BitmapUtils.decodeBitmapFromUri(Uri.parse("content://none/images/1"), 0, 0));
+        assertNull(BitmapUtils.decodeBitmapFromUri(addToMedia(null), 0, 0));
     }
 
     /** isInMediaStore finds a file only by its exact path. */

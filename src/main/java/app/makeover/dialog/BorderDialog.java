@@ -54,6 +54,9 @@ public class BorderDialog
     private Uri imageUri;
     private CheckBox stickerCheckBox;
 
+    public BorderDialog() {
+    }
+
     public BorderDialog(final MakeOversCreativeActivity activity) {
         this.activity = activity;
 
@@ -222,8 +225,15 @@ public class BorderDialog
     public void onCreate(final Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        activity = (MakeOversCreativeActivity) getActivity();
         int themeResId = R.style.FullScreenDialog;
         setStyle(STYLE_NORMAL, themeResId);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
@@ -267,6 +277,10 @@ public class BorderDialog
                 }
             }
         });
+        // A dialog that the system rebuilt, after a rotation, loads the saved image again.
+        if (savedInstanceState != null) {
+            setImageUri((Uri) savedInstanceState.getParcelable("imageUri"));
+        }
 
         return view;
     }

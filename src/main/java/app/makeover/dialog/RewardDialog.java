@@ -55,6 +55,9 @@ public class RewardDialog
      */
     private long waitSeconds = 0;
 
+    public RewardDialog() {
+    }
+
     public RewardDialog(final Activity activity, RewardCallback callback) {
         this.activity = activity;
         this.callback = callback;
@@ -206,8 +209,21 @@ public class RewardDialog
     public void onCreate(final Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilt, after a rotation, takes its rewards from the saved
+        // state and reports to its host.
+        activity = getActivity();
+        if (savedInstanceState != null) {
+            rewards = (List<Sticker>) savedInstanceState.getSerializable("rewards");
+            callback = (RewardCallback) activity;
+        }
         int themeResId = R.style.DialogRewardTheme;
         setStyle(STYLE_NORMAL, themeResId);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("rewards", new ArrayList<>(rewards));
     }
 
     @Override

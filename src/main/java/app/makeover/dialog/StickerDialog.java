@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.makeover.beauty.MakeupYouFace.R;
 import com.makeover.beauty.MakeupYouFace.ui.MakeOversCreativeActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.model.Sticker;
@@ -34,6 +35,9 @@ public class StickerDialog
 	public interface StickerSelectListener {
 
 		void onStickerSelected(Sticker sticker,int position);
+	}
+
+	public StickerDialog() {
 	}
 
 	public StickerDialog(Activity activity) {
@@ -72,8 +76,21 @@ public class StickerDialog
 	public void onCreate(final Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		// A dialog that the system rebuilt, after a rotation, takes its stickers from the saved
+		// state and reports to its host.
+		activity = getActivity();
+		if (savedInstanceState != null) {
+			stickers = (List<Sticker>) savedInstanceState.getSerializable("stickers");
+			listener = (StickerSelectListener) activity;
+		}
 		int themeResId = R.style.FullScreenDialog;
 		setStyle(STYLE_NORMAL, themeResId);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("stickers", new ArrayList<>(stickers));
 	}
 
 	@Override

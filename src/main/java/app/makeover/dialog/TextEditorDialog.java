@@ -72,6 +72,9 @@ public class TextEditorDialog extends BaseDialogFragment implements
     public int typefaceStyle = Typeface.NORMAL;
     public ListView fontList;
 
+    public TextEditorDialog() {
+    }
+
     /**
      * setData must run before the view is created, because onCreateView reads mode, currentItem
      * and items.
@@ -284,8 +287,9 @@ public class TextEditorDialog extends BaseDialogFragment implements
                 editText.setText("");
                 break;
             case R.id.btn_back: {
-                // At the first sticker the index stays 0, and the same background is reapplied.
-                int index = items.indexOf(currentItem);
+                // At the first sticker, or with none from the list, the index stays 0, and the
+                // same background is reapplied.
+                int index = Math.max(items.indexOf(currentItem), 0);
                 if (index > 0) {
                     index--;
                 }
@@ -313,8 +317,24 @@ public class TextEditorDialog extends BaseDialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilt, after a rotation, takes its data from the saved state.
+        activity = getActivity();
+        if (savedInstanceState != null) {
+            List<Sticker> savedItems = (List<Sticker>) savedInstanceState.getSerializable("items");
+            int index = savedInstanceState.getInt("index");
+            setData((AppConstants.TextMode) savedInstanceState.getSerializable("mode"),
+                    index < 0 ? null : savedItems.get(index), savedItems);
+        }
         // The style must be set in onCreate, before the dialog's view is built.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialog);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("mode", mode);
+        outState.putSerializable("items", new ArrayList<>(items));
+        outState.putInt("index", items.indexOf(currentItem));
     }
 
     @Override

@@ -52,6 +52,17 @@ public class BorderDialogTest extends EditorBase {
         assertEquals(0, stickers());
     }
 
+    /** Rotated while open, the rebuilt dialog previews the same photo and applies its border. */
+    @Test
+    public void appliesAfterRotation() throws Exception {
+        open(png("b.png", 40, 30, RED), false);
+        click(R.id.btn_border);
+        rotate();
+        preview(70);
+        press("border", R.id.btn_apply_border);
+        assertEquals(70, photo().getWidth());
+    }
+
     /** Job 9 rules: + and - change the size, floored at 0; a picked colour redraws; Cancel restores. */
     @Test
     public void sizeFloorColourAndCancel() throws Exception {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import app.util.RewardManager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class EditorBase {
     protected MakeOversCreativeActivity editor;
+    private ActivityController<MakeOversCreativeActivity> controller;
 
     @After
     public void resetStatics() {
@@ -53,8 +55,16 @@ public abstract class EditorBase {
     protected MakeOversCreativeActivity open(File file, boolean stickerMode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeOversCreativeActivity.class)
                 .setData(Uri.fromFile(file)).putExtra(MakeOversCreativeActivity.EXTRA_STICKER_MODE, stickerMode);
-        editor = Robolectric.buildActivity(MakeOversCreativeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MakeOversCreativeActivity.class, intent).setup();
+        editor = controller.get();
         return editor;
+    }
+
+    /** Rotates the editor: the system saves it, then rebuilds it and its open dialog. */
+    protected void rotate() {
+        controller.recreate();
+        editor = controller.get();
+        shadowOf(getMainLooper()).idle();
     }
 
     protected void click(int id) {

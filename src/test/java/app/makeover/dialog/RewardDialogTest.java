@@ -40,6 +40,17 @@ public class RewardDialogTest extends EditorBase {
         assertEquals(6, ((GridView) view("sticker", R.id.grid_sticker)).getAdapter().getCount());
     }
 
+    /** Rotated while open, the rebuilt dialog still shows the video's states. */
+    @Test
+    public void rewardsAfterRotation() throws Exception {
+        MobileAds.fillForTest = true;
+        open(png("r.png", 40, 30, 0xFF0000FF), false);
+        click(R.id.btn_rewards);
+        rotate();
+        press("reward", R.id.get_reward_btn);
+        assertEquals("Stickers unlocked. Enjoy!", text("reward", R.id.text_reward_notify));
+    }
+
     /** Job 11 rule: a failed load offers three reloads, then says it failed; a new editor offers them again. */
     @Test
     public void failedLoadOffersThreeReloads() throws Exception {

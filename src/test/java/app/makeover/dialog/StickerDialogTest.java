@@ -27,4 +27,15 @@ public class StickerDialogTest extends EditorBase {
         press("sticker", R.id.app_toolbar_back);
         assertNull(dialog("sticker"));
     }
+
+    /** Rotated while open, the rebuilt dialog still adds a tapped sticker. */
+    @Test
+    public void addsStickerAfterRotation() throws Exception {
+        open(png("s.png", 40, 30, 0xFF00FF00), false);
+        click(R.id.btn_sticker);
+        rotate();
+        ((GridView) view("sticker", R.id.grid_sticker)).performItemClick(null, 1, 0);
+        editor.getFragmentManager().executePendingTransactions();
+        assertEquals(1, ((FrameLayout) editor.findViewById(R.id.sticker_layer)).getChildCount());
+    }
 }

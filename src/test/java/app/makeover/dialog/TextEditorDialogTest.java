@@ -16,7 +16,10 @@ import com.makeover.beauty.MakeupYouFace.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 import app.constants.AppConstants;
+import app.model.Sticker;
 import app.prefs.Prefs;
 
 public class TextEditorDialogTest extends EditorBase {
@@ -24,6 +27,10 @@ public class TextEditorDialogTest extends EditorBase {
 
     private EditText edit() {
         return view("text", R.id.ed_content);
+    }
+
+    private int background() {
+        return shadowOf(edit().getBackground()).getCreatedFromResId();
     }
 
     private void pickColourAndFont() {
@@ -90,10 +97,32 @@ public class TextEditorDialogTest extends EditorBase {
         click(R.id.btn_text);
         int[] expected = {R.drawable.makeovers_bg_pink, R.drawable.makeovers_bg_green, R.drawable.makeovers_bg_green,
                 R.drawable.makeovers_bg_pink, R.drawable.makeovers_bg_yellow, R.drawable.makeovers_bg_yellow};
-        assertEquals(R.drawable.makeovers_bg_yellow, shadowOf(edit().getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.makeovers_bg_yellow, background());
         for (int i = 0; i < expected.length; i++) {
             press("text", i < 3 ? R.id.btn_next : R.id.btn_back);
-            assertEquals(expected[i], shadowOf(edit().getBackground()).getCreatedFromResId());
+            assertEquals(expected[i], background());
         }
+    }
+
+    /** Rotated while open, the rebuilt dialog keeps its mode and backgrounds; Back from no background shows the first. */
+    @Test
+    public void keepsBackgroundsOnRotationAndBacksFromNone() throws Exception {
+        open(png("t.png", 40, 30, 0xFF808080), false);
+        click(R.id.btn_text);
+        press("text", R.id.btn_next);
+        rotate();
+        assertEquals(R.drawable.makeovers_bg_pink, background());
+        press("text", R.id.btn_next);
+        assertEquals(R.drawable.makeovers_bg_green, background());
+        press("text", R.id.btn_apply);
+        assertEquals(1, ((FrameLayout) editor.findViewById(R.id.sticker_layer)).getChildCount());
+
+        TextEditorDialog dialog = new TextEditorDialog(editor);
+        dialog.setData(AppConstants.TextMode.TEXT, null,
+                Arrays.asList(new Sticker(R.drawable.makeovers_bg_pink, "bg_pink.png")));
+        dialog.show(editor.getFragmentManager(), "text");
+        editor.getFragmentManager().executePendingTransactions();
+        press("text", R.id.btn_back);
+        assertEquals(R.drawable.makeovers_bg_pink, background());
     }
 }

@@ -429,6 +429,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                             isLive = adConfig.getBoolean(AdConfig.fanNativeSplashLive, true);
                             if (!isLive) {
                                 loadFallbackAd();
+                                return;
                             }
                         }
                         if (TextUtils.isEmpty(adId)) {
@@ -437,6 +438,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
 
                         if (TextUtils.isEmpty(adId)) {
                             loadFallbackAd();
+                            return;
                         }
                         // Asks for one ad, with all of its media cached before onAdsLoaded fires.
                         nativeAdsManager = new NativeAdsManager(activity, adId, 1);
@@ -787,7 +789,8 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
         // ask again. Otherwise the allow button opens app settings. On a grant, the splash ad is
         // shown.
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            if (grantResults != null && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // An interrupted request delivers empty results and counts as a denial.
+            if (grantResults != null && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
                 permissionView.setVisibility(View.VISIBLE);
                 try {
                     Log.d(TAG, "onRequestPermissionsResult user_deny_permission");
@@ -966,9 +969,13 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(2000);
-                    connection.connect();
-                    isReachable = connection.getResponseCode() == 200;
+                    try {
+                        connection.setConnectTimeout(2000);
+                        connection.connect();
+                        isReachable = connection.getResponseCode() == 200;
+                    } finally {
+                        connection.disconnect();
+                    }
                 } catch (IOException ignored) {}
             }
             return isReachable;

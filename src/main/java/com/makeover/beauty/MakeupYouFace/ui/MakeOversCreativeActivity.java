@@ -69,6 +69,8 @@ public class MakeOversCreativeActivity extends Activity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a rotation the system has rebuilt a reward dialog that was showing.
+        rewardDialog = (RewardDialog) getFragmentManager().findFragmentByTag("reward");
         setContentView(R.layout.makeovers_creative);
         photoView = findViewById(R.id.photo_view);
         stickerLayer = findViewById(R.id.sticker_layer);

@@ -169,6 +169,8 @@ public class MakeOversHolaTest {
         int[] denied = {PackageManager.PERMISSION_DENIED};
         a.onRequestPermissionsResult(1, perms, denied);
         assertEquals(View.GONE, a.permissionView.getVisibility());
+        a.onRequestPermissionsResult(2000, new String[0], new int[0]);
+        assertEquals(View.VISIBLE, a.permissionView.getVisibility());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         a.onRequestPermissionsResult(2000, perms, denied);
@@ -245,6 +247,27 @@ public class MakeOversHolaTest {
         a = start(true, true);
         assertEquals(3, failEvents());
         assertEquals(3, fbLoads);
+        assertEquals(MAIN, next(a));
+    }
+
+    /** An Audience Network splash unit that is not live loads only the Google fallback. */
+    @Test
+    public void notLiveAudienceUnitLoadsOnlyFallback() {
+        AudienceNetworkAds.fillForTest = true;
+        AdsManager.instance = new AdsManager() {
+            @Override
+            public int getState() {
+                return 1;
+            }
+
+            @Override
+            public NativeAdsManager createNativeAdsManager(Activity a, AdsLoadListener l) {
+                return new NativeAdsManager(a, "", 1);
+            }
+        };
+        RemoteConfig.getInstance().getMainSection().put(AdConfig.fanNativeSplashLive, false);
+        MakeOversHola a = start(true, true);
+        assertEquals(1, failEvents());
         assertEquals(MAIN, next(a));
     }
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,8 +33,12 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MakeOversViewModeActivityTest {
 
-    /** Photos p0..p2 (30+i x 20 px) and a text file in Pictures; the photos screen from the splash's intent. */
     public static MakeOversViewModeActivity openPhotos() throws Exception {
+        return photosScreen().get();
+    }
+
+    /** Photos p0..p2 (30+i x 20 px) and a text file in Pictures; the photos screen from the splash's intent. */
+    public static ActivityController<MakeOversViewModeActivity> photosScreen() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         new File(dir, "notes.txt").createNewFile();
@@ -44,7 +49,7 @@ public class MakeOversViewModeActivityTest {
         }
         Intent next = shadowOf(Robolectric.buildActivity(MakeOversSplashActivity.class).setup().get())
                 .getNextStartedActivity();
-        return Robolectric.buildActivity(MakeOversViewModeActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MakeOversViewModeActivity.class, next).setup();
     }
 
     public static File photo(int i) {
