@@ -497,8 +497,9 @@ public class BitmapUtils {
      */
     public static Bitmap fixOrientation(Bitmap bitmap, String filePath) {
         // Rotation cases return a new bitmap and recycle the input, so the caller must use only
-        // the returned one; a failed rotation returns the input. Flip cases change the input in place and return it. Other EXIF values,
-        // or an unreadable EXIF block, return the input unchanged.
+        // the returned one; a failed rotation returns the input. Flip cases change the input in
+        // place and return it. Other EXIF values, or an unreadable EXIF block, return the input
+        // unchanged.
         Bitmap ret = bitmap;
         try {
             ExifInterface exif = new ExifInterface(filePath);
