@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.makeovers_showphoto_item,
                 container, false);
 
-        ImageTouchView imgDisplay = (ImageTouchView) itemView
+        ImageTouchView imgDisplay = itemView
                 .findViewById(R.id.imgDisplay);
         // The prefix is added before the replacement, so the replacement also sees the added
         // prefix. For example, "a.png" becomes URL_PREFIX + "a.png", and then any OLD_URL_PART in

@@ -66,7 +66,7 @@ public class StickerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.makeovers_more_sticker_item, null);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image_show_sticker_item);
+            holder.imageView = convertView.findViewById(R.id.image_show_sticker_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -16,9 +16,7 @@ public class ImageViewLoader {
 
     // Loads the item's image into the view, showing a placeholder until it arrives.
     public final void display(ImageView imageView, ImageItem imageItem) {
-        RequestCreator request;
-
-        request = Picasso.get().load(imageItem.getImagePath());
+        RequestCreator request = Picasso.get().load(imageItem.getImagePath());
         
         // Set the placeholder before into(), which starts the request and shows whatever was
         // configured by then.

@@ -34,7 +34,7 @@ import app.colorpicker.ColorPickerDialog;
  * borderColor. Apply hands the result to the activity.
  */
 public class BorderDialog
-    extends BaseDialogFragment implements android.view.View.OnClickListener {
+    extends BaseDialogFragment implements View.OnClickListener {
     private Button applyButton;
     private Button cancelButton;
     private ImageView previewView;
@@ -226,8 +226,7 @@ public class BorderDialog
 
         super.onCreate(savedInstanceState);
         activity = (MakeOversCreativeActivity) getActivity();
-        int themeResId = R.style.FullScreenDialog;
-        setStyle(STYLE_NORMAL, themeResId);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog);
     }
 
     @Override
@@ -241,19 +240,18 @@ public class BorderDialog
         LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.makeovers_dialog_border, parent, false);
-        previewView=(ImageView)view.findViewById(R.id.img_preview_border);
-        sizeAddButton = (ImageView) view.findViewById(R.id.btn_border_size_add);
-        sizeSubButton = (ImageView) view.findViewById(R.id.btn_border_size_sub);
+        previewView = view.findViewById(R.id.img_preview_border);
+        sizeAddButton = view.findViewById(R.id.btn_border_size_add);
+        sizeSubButton = view.findViewById(R.id.btn_border_size_sub);
 
-        colorButton = (ImageView) view.findViewById(R.id.btn_border_color);
+        colorButton = view.findViewById(R.id.btn_border_color);
 
-        sizeLabel = (TextView) view.findViewById(R.id.tv_border_size);
-        applyButton = (Button) view.findViewById(R.id.btn_apply_border);
-        cancelButton = (Button) view.findViewById(R.id.btn_cancel_border);
-        stickerCheckBox=(CheckBox)view.findViewById(R.id.checkbox_sticker);
+        sizeLabel = view.findViewById(R.id.tv_border_size);
+        applyButton = view.findViewById(R.id.btn_apply_border);
+        cancelButton = view.findViewById(R.id.btn_cancel_border);
+        stickerCheckBox = view.findViewById(R.id.checkbox_sticker);
         // In sticker mode the box is forced on and locked, so Apply always adds a sticker.
         if(activity.isStickerMode()){
-            stickerCheckBox.setChecked(true);
             stickerCheckBox.setChecked(true);
             stickerCheckBox.setClickable(false);
         }else{

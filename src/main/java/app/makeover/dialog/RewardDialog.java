@@ -216,8 +216,7 @@ public class RewardDialog
             rewards = (List<Sticker>) savedInstanceState.getSerializable("rewards");
             callback = (RewardCallback) activity;
         }
-        int themeResId = R.style.DialogRewardTheme;
-        setStyle(STYLE_NORMAL, themeResId);
+        setStyle(STYLE_NORMAL, R.style.DialogRewardTheme);
     }
 
     @Override
@@ -232,11 +231,11 @@ public class RewardDialog
 
         View view = inflater.inflate(R.layout.makeovers_reward_sticker_dialog, parent, false);
 
-        rewardGrid = (GridView) view.findViewById(R.id.grid_reward_sticker);
+        rewardGrid = view.findViewById(R.id.grid_reward_sticker);
         rewardGrid.setClickable(false);
-        notifyText = (TextView) view.findViewById(R.id.text_reward_notify);
-        cancelButton = (Button) view.findViewById(R.id.cancel_video_reward_btn);
-        getReawrdButton = (Button) view.findViewById(R.id.get_reward_btn);
+        notifyText = view.findViewById(R.id.text_reward_notify);
+        cancelButton = view.findViewById(R.id.cancel_video_reward_btn);
+        getReawrdButton = view.findViewById(R.id.get_reward_btn);
 
 
         rewardAdapter = new StickerAdapter(activity, rewards);

@@ -83,8 +83,7 @@ public class StickerDialog
 			stickers = (List<Sticker>) savedInstanceState.getSerializable("stickers");
 			listener = (StickerSelectListener) activity;
 		}
-		int themeResId = R.style.FullScreenDialog;
-		setStyle(STYLE_NORMAL, themeResId);
+		setStyle(STYLE_NORMAL, R.style.FullScreenDialog);
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public class StickerDialog
 
 		View view = inflater.inflate(R.layout.makeovers_more_sticker_dialog, parent, false);
 
-		stickerGrid = (GridView) view.findViewById(R.id.grid_sticker);
+		stickerGrid = view.findViewById(R.id.grid_sticker);
 		stickerAdapter = new StickerAdapter(activity, this.stickers);
 		stickerGrid.setAdapter(stickerAdapter);
 		stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

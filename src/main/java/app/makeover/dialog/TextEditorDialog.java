@@ -343,32 +343,32 @@ public class TextEditorDialog extends BaseDialogFragment implements
 
         View v = inflater.inflate(R.layout.makeovers_message_box, container,
                 false);
-        editText = (EditText) v.findViewById(R.id.ed_content);
-        nextButton = (Button) v.findViewById(R.id.btn_next);
-        boldButton = (Button) v.findViewById(R.id.btn_type_bold);
-        backButton = (Button) v.findViewById(R.id.btn_back);
-        boldItalicButton = (Button) v.findViewById(R.id.btn_type_bi);
-        italicButton = (Button) v
+        editText = v.findViewById(R.id.ed_content);
+        nextButton = v.findViewById(R.id.btn_next);
+        boldButton = v.findViewById(R.id.btn_type_bold);
+        backButton = v.findViewById(R.id.btn_back);
+        boldItalicButton = v.findViewById(R.id.btn_type_bi);
+        italicButton = v
                 .findViewById(R.id.btn_type_italic);
-        normalButton = (Button) v.findViewById(R.id.btn_type_n);
+        normalButton = v.findViewById(R.id.btn_type_n);
 
-        gravityLeftButton = (ImageView) v
+        gravityLeftButton = v
                 .findViewById(R.id.btn_gravity_left);
 
-        gravityCenterButton = (ImageView) v
+        gravityCenterButton = v
                 .findViewById(R.id.btn_gravity_center);
-        colorButton = (ImageView) v
+        colorButton = v
                 .findViewById(R.id.btn_color_selector);
-        subSizeButton = (ImageView) v
+        subSizeButton = v
                 .findViewById(R.id.btn_sub);
-        addSizeButton = (ImageView) v
+        addSizeButton = v
                 .findViewById(R.id.btn_add);
-        applyButton = (Button) v.findViewById(R.id.btn_apply);
-        cancelButton = (Button) v
+        applyButton = v.findViewById(R.id.btn_apply);
+        cancelButton = v
                 .findViewById(R.id.btn_cancel);
-        fontSizeText = (TextView) v
+        fontSizeText = v
                 .findViewById(R.id.tv_font_size);
-        fontList = (ListView) v
+        fontList = v
                 .findViewById(R.id.list_message_font);
         editText.clearComposingText();
         // Captions use a white pattern multiplied by the activity's caption background color. Back
