@@ -58,19 +58,19 @@ public class BitmapUtils {
         return false;
     }
 
-    public static int calcSampleSize(int srcWith, int srcHeight, int dstWith, int dstHeight) {
+    public static int calcSampleSize(int srcWidth, int srcHeight, int dstWidth, int dstHeight) {
         int inSampleSize = 1;
         // If the source already fits in both dimensions, the sample size stays 1. A failed bounds
         // read gives -1 sizes and also lands here.
-        if (srcHeight > dstHeight || srcWith > dstWith) {
+        if (srcHeight > dstHeight || srcWidth > dstWidth) {
             try {
                 int halfHeight = srcHeight / 2;
-                int halfWidth = srcWith / 2;
+                int halfWidth = srcWidth / 2;
                 // Keeps doubling while either half-size still reaches the target, so the result is
                 // a power of two. For example, 4000x3000 into 1000x1000: halves are 2000x1500,
                 // giving 1, then 2, then 4, which stops at 500x375. The image decodes at 1000x750.
                 // Callers in this class pass only positive targets.
-                while ((halfWidth / inSampleSize) >= dstWith
+                while ((halfWidth / inSampleSize) >= dstWidth
                         || (halfHeight / inSampleSize) >= dstHeight) {
                     inSampleSize *= 2;
                 }
@@ -81,16 +81,16 @@ public class BitmapUtils {
         return inSampleSize;
     }
 
-    public static int calcSampleSizeFromStream(InputStream ou, int dstWith, int destHeight) {
-        DebugLog.logDebug(logTag, "# calcSampleSize: " + dstWith + ", " + destHeight);
+    public static int calcSampleSizeFromStream(InputStream input, int dstWidth, int dstHeight) {
+        DebugLog.logDebug(logTag, "# calcSampleSize: " + dstWidth + ", " + dstHeight);
         int inSampleSize = 1;
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // Reads only the header to get the size and allocates no pixels. The stream is
             // consumed, so decoding needs a fresh stream.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(ou, null, o);
-            inSampleSize = BitmapUtils.calcSampleSize(o.outWidth, o.outHeight, dstWith, destHeight);
+            BitmapFactory.decodeStream(input, null, o);
+            inSampleSize = BitmapUtils.calcSampleSize(o.outWidth, o.outHeight, dstWidth, dstHeight);
             DebugLog.logDebug(logTag, "Original size: " + o.outWidth + ", " + o.outHeight + ". SampleSize = " + inSampleSize);
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,15 +98,15 @@ public class BitmapUtils {
         return inSampleSize;
     }
 
-    public static int calcSampleSizeFromFile(String file, int dstWith, int destHeight) {
-        DebugLog.logDebug(logTag, "# calcSampleSize: " + dstWith + ", " + destHeight);
+    public static int calcSampleSizeFromFile(String file, int dstWidth, int dstHeight) {
+        DebugLog.logDebug(logTag, "# calcSampleSize: " + dstWidth + ", " + dstHeight);
         int inSampleSize = 1;
 
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file, o);
-            inSampleSize = BitmapUtils.calcSampleSize(o.outWidth, o.outHeight, dstWith, destHeight);
+            inSampleSize = BitmapUtils.calcSampleSize(o.outWidth, o.outHeight, dstWidth, dstHeight);
             DebugLog.logDebug(logTag, "Original size: " + o.outWidth + ", " + o.outHeight + ". SampleSize = " + inSampleSize);
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,14 +114,14 @@ public class BitmapUtils {
         return inSampleSize;
     }
 
-    public static int calcSampleSizeFromBytes(byte[] bytes, int dstWith, int destHeight) {
-        DebugLog.logDebug(logTag, "# calcSampleSize: " + dstWith + ", " + destHeight);
+    public static int calcSampleSizeFromBytes(byte[] bytes, int dstWidth, int dstHeight) {
+        DebugLog.logDebug(logTag, "# calcSampleSize: " + dstWidth + ", " + dstHeight);
         int inSampleSize = 1;
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(bytes, 0, bytes.length, o);
-            inSampleSize = BitmapUtils.calcSampleSize(o.outWidth, o.outHeight, dstWith, destHeight);
+            inSampleSize = BitmapUtils.calcSampleSize(o.outWidth, o.outHeight, dstWidth, dstHeight);
             DebugLog.logDebug(logTag, "Original size: " + o.outWidth + ", " + o.outHeight + ". SampleSize = " + inSampleSize);
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,9 +243,9 @@ public class BitmapUtils {
                 try {
                     // This stream only yields the size. If it fails, decoding proceeds at full
                     // size.
-                    InputStream ou = appContext.getContentResolver().openInputStream(Uri.parse(sourceUri));
-                    sampleSize = BitmapUtils.calcSampleSizeFromStream(ou, width, height);
-                    ou.close();
+                    InputStream input = appContext.getContentResolver().openInputStream(Uri.parse(sourceUri));
+                    sampleSize = BitmapUtils.calcSampleSizeFromStream(input, width, height);
+                    input.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -255,8 +255,8 @@ public class BitmapUtils {
             bmpFactoryOptions.inSampleSize = sampleSize;
             bmpFactoryOptions.inMutable = true;
             // Reopened because the bounds pass consumed the first stream.
-            try (InputStream ou = appContext.getContentResolver().openInputStream(Uri.parse(sourceUri))) {
-                resultBitmap = BitmapFactory.decodeStream(ou, null, bmpFactoryOptions);
+            try (InputStream input = appContext.getContentResolver().openInputStream(Uri.parse(sourceUri))) {
+                resultBitmap = BitmapFactory.decodeStream(input, null, bmpFactoryOptions);
             }
             DebugLog.logDebug(logTag, "Bitmap size: " + resultBitmap.getWidth() + ", " + resultBitmap.getHeight());
         } catch (OutOfMemoryError om) {
@@ -277,11 +277,11 @@ public class BitmapUtils {
         if (uri.toString().startsWith("content://com.android.gallery3d.provider")) {
             uri = Uri.parse (uri.toString().replace("com.android.gallery3d", "com.google.android.gallery3d"));
         }
-        String filePath = MediaStore.Images.Media.DATA;
-        String fileName = MediaStore.Images.Media.DISPLAY_NAME;
-        String[] projection = {filePath, fileName};
+        String dataColumn = MediaStore.Images.Media.DATA;
+        String nameColumn = MediaStore.Images.Media.DISPLAY_NAME;
+        String[] projection = {dataColumn, nameColumn};
         // A null cursor, an empty result for other providers or a missing column gives null.
-        String filePathRet = null;
+        String filePath = null;
         try (Cursor cursor = appContext.getContentResolver().query(uri, projection, null, null, null)) {
             cursor.moveToFirst();
             // These providers are opened as streams, so the URI itself is returned instead of a
@@ -289,15 +289,15 @@ public class BitmapUtils {
             if (uri.toString().startsWith("content://com.google.android.gallery3d") ||
                     uri.toString().startsWith("content://com.google.android.apps.photos.content") ||
                     uri.toString().startsWith("content://com.android.providers.media.documents")) {
-                filePathRet = uri.toString();
+                filePath = uri.toString();
             } else {
-                filePathRet = cursor.getString(cursor.getColumnIndexOrThrow(filePath));
+                filePath = cursor.getString(cursor.getColumnIndexOrThrow(dataColumn));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return filePathRet;
+        return filePath;
     }
 
     /**

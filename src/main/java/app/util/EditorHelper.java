@@ -31,7 +31,7 @@ public class EditorHelper {
         EditorHelper.activity = activity;
     }
 
-    public static void logUri(String TAG, String uri){
+    public static void logUri(String tag, String uri){
         // isEnabled always returns true, so every call shares the text through the last activity
         // set.
         if (isEnabled()){

@@ -122,29 +122,29 @@ public class AdConfig {
      * Returns 0 when no anim resource has this name in the app's own package. Check for 0 before
      * passing the id on, since 0 is never a valid resource id.
      */
-    public static int getAnimId(Context c, String variableName) {
-        return c.getResources().getIdentifier(variableName, "anim", c.getPackageName());
+    public static int getAnimId(Context c, String name) {
+        return c.getResources().getIdentifier(name, "anim", c.getPackageName());
     }
 
     /**
      * Same lookup for drawables, with the same 0 result for an unknown name.
      */
-    public static int getDrawableId(Context c, String variableName) {
-        return c.getResources().getIdentifier(variableName, "drawable", c.getPackageName());
+    public static int getDrawableId(Context c, String name) {
+        return c.getResources().getIdentifier(name, "drawable", c.getPackageName());
     }
 
     /**
      * Same lookup for view ids. A 0 result makes findViewById return null.
      */
-    public static int getViewId(Context c, String variableName) {
-        return c.getResources().getIdentifier(variableName, "id", c.getPackageName());
+    public static int getViewId(Context c, String name) {
+        return c.getResources().getIdentifier(name, "id", c.getPackageName());
     }
 
     /**
      * Same lookup for strings. Passing a 0 result to getString throws Resources.NotFoundException.
      */
-    public static int getStringId(Context c, String variableName) {
-        return c.getResources().getIdentifier(variableName, "string", c.getPackageName());
+    public static int getStringId(Context c, String name) {
+        return c.getResources().getIdentifier(name, "string", c.getPackageName());
     }
 
 

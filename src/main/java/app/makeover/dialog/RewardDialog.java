@@ -1,6 +1,7 @@
 package app.makeover.dialog;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -34,7 +35,7 @@ public class RewardDialog
     private GridView rewardGrid;
     private Button cancelButton;
     private TextView notifyText;
-    private Button getReawrdButton;
+    private Button rewardButton;
     private CountDownTimer countDownTimer;
     private Activity activity;
     /**
@@ -102,17 +103,17 @@ public class RewardDialog
         Log.d("TAG", "switchVideoLoaded:flag " + (state));
         // Before onCreateView the views do not exist. The call is then dropped, and rewardState is
         // not recorded.
-        if(getReawrdButton==null){
+        if(rewardButton==null){
             return;
         }
-        getReawrdButton.setText(R.string.makeovers_get_rewards);
-        getReawrdButton.setVisibility(View.VISIBLE);
+        rewardButton.setText(R.string.makeovers_get_rewards);
+        rewardButton.setVisibility(View.VISIBLE);
         switch (state) {
             case 4:
                 rewardState = 4;
                 notifyText.setText(R.string.makeovers_rewarded_text);
-                getReawrdButton.setText(R.string.makeovers_rewarded_btn);
-                getReawrdButton.setVisibility(View.GONE);
+                rewardButton.setText(R.string.makeovers_rewarded_btn);
+                rewardButton.setVisibility(View.GONE);
                 break;
             case 2:
                 rewardState = 2;
@@ -120,35 +121,35 @@ public class RewardDialog
                 notifyText.setText(R.string.makeovers_tut_rewards);
                 // While a cooldown runs, the countdown owns the button text.
                 if(waitSeconds<=0) {
-                    getReawrdButton.setText(R.string.makeovers_get_rewards);
+                    rewardButton.setText(R.string.makeovers_get_rewards);
                 }
-                getReawrdButton.setVisibility(View.VISIBLE);
+                rewardButton.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 rewardState = 1;
                 notifyText.setText(R.string.makeovers_tut_rewards);
-                getReawrdButton.setText(R.string.makeovers_loading_rewards);
-                getReawrdButton.setVisibility(View.VISIBLE);
+                rewardButton.setText(R.string.makeovers_loading_rewards);
+                rewardButton.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 rewardState = 0;
                 notifyText.setText(R.string.makeovers_reload_rewards_text);
                 if(waitSeconds<=0) {
-                    getReawrdButton.setText(R.string.makeovers_reload_failed_rewards);
+                    rewardButton.setText(R.string.makeovers_reload_failed_rewards);
                 }
-                getReawrdButton.setVisibility(View.VISIBLE);
+                rewardButton.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 rewardState = 3;
                 notifyText.setText(R.string.makeovers_failed_rewards);
-                getReawrdButton.setText(R.string.makeovers_load_failed_rewards);
-                getReawrdButton.setVisibility(View.GONE);
+                rewardButton.setText(R.string.makeovers_load_failed_rewards);
+                rewardButton.setVisibility(View.GONE);
                 break;
             case 5:
                 rewardState = 5;
                 notifyText.setText(R.string.makeovers_tut_rewards);
-                getReawrdButton.setText(R.string.makeovers_get_rewards);
-                getReawrdButton.setVisibility(View.GONE);
+                rewardButton.setText(R.string.makeovers_get_rewards);
+                rewardButton.setVisibility(View.GONE);
                 break;
         }
     }
@@ -235,7 +236,7 @@ public class RewardDialog
         rewardGrid.setClickable(false);
         notifyText = view.findViewById(R.id.text_reward_notify);
         cancelButton = view.findViewById(R.id.cancel_video_reward_btn);
-        getReawrdButton = view.findViewById(R.id.get_reward_btn);
+        rewardButton = view.findViewById(R.id.get_reward_btn);
 
 
         rewardAdapter = new StickerAdapter(activity, rewards);
@@ -243,7 +244,7 @@ public class RewardDialog
             rewardGrid.setAdapter(rewardAdapter);
         }
         cancelButton.setOnClickListener(this);
-        getReawrdButton.setOnClickListener(this);
+        rewardButton.setOnClickListener(this);
         setupToolbar(activity, view, R.string.makeovers_get_rewards, 0, this);
         // Without a loaded video the dialog starts loading and waits for state updates from
         // outside. Otherwise it shows the ready state at once.
@@ -256,7 +257,7 @@ public class RewardDialog
     }
 
     @Override
-    public void show(android.app.FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         Log.d("TAG", "countDownTimer  start: "+ (watchCount));
         // Cooldown once the watch limit has been exceeded
         if (watchCount > maxWatchCount) {
@@ -281,13 +282,12 @@ public class RewardDialog
                 }
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Integer division floors the value, so 31500 ms shows 31 seconds.
-                    long rl = l / 1000;
-                    waitSeconds = rl;
+                    waitSeconds = millisUntilFinished / 1000;
                     String btnText = activity.getResources().getString(R.string.makeovers_wait_btn_text_rewards, waitSeconds);
-                    getReawrdButton.setText(btnText);
-                    Log.d("TAG", "countDownTimer  onTick: "+ (rl));
+                    rewardButton.setText(btnText);
+                    Log.d("TAG", "countDownTimer  onTick: "+ (waitSeconds));
                 }
             };
             countDownTimer.start();

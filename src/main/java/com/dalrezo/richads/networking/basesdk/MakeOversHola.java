@@ -90,7 +90,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
      * Wait after the splash animation ends before the permission check runs, used only when the
      * policy is already agreed.
      */
-    static final long APP_POUR_DELAY_MS = 1000L;
+    static final long PERMISSION_CHECK_DELAY_MS = 1000L;
 
     // ==========================================
     // Static Helpers
@@ -483,8 +483,8 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
         boolean isLive = adConfig.getBoolean(AdConfig.gadNativeSplashLive, true);
 
         if (isLive) {
-            String ggAdId = TextUtils.isEmpty(splashAdId) ? AdConfig.gadAppOpenUnitId : splashAdId;
-            AdLoader.Builder builder = new AdLoader.Builder(this, ggAdId);
+            String adUnitId = TextUtils.isEmpty(splashAdId) ? AdConfig.gadAppOpenUnitId : splashAdId;
+            AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
 
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -499,8 +499,8 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                     bodyText.setText(unifiedNativeAd.getBody());
                     ctaButton.setText(unifiedNativeAd.getCallToAction());
 
-                    UnifiedNativeAdView adView = new UnifiedNativeAdView(MakeOversHola.this);
-                    adView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    UnifiedNativeAdView nativeAdView = new UnifiedNativeAdView(MakeOversHola.this);
+                    nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                     MediaView nativeMediaView = new MediaView(MakeOversHola.this);
                     mediaContainer.addView(nativeMediaView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -517,12 +517,12 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                         iconContainer.setVisibility(View.GONE);
                     }
 
-                    adView.setHeadlineView(adTitleText);
-                    adView.setMediaView(nativeMediaView);
-                    adView.setCallToActionView(ctaButton);
-                    adView.setBodyView(bodyText);
-                    adView.setIconView(iconImageView);
-                    adView.setNativeAd(unifiedNativeAd);
+                    nativeAdView.setHeadlineView(adTitleText);
+                    nativeAdView.setMediaView(nativeMediaView);
+                    nativeAdView.setCallToActionView(ctaButton);
+                    nativeAdView.setBodyView(bodyText);
+                    nativeAdView.setIconView(iconImageView);
+                    nativeAdView.setNativeAd(unifiedNativeAd);
 
                     // A view can have only one parent. contentAdContainer must leave its current
                     // parent before the ad view can wrap it, or addView throws
@@ -532,8 +532,8 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                         parentOfContainer.removeView(contentAdContainer);
                     }
 
-                    adView.addView(contentAdContainer);
-                    adRootContainer.addView(adView);
+                    nativeAdView.addView(contentAdContainer);
+                    adRootContainer.addView(nativeAdView);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -699,12 +699,12 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
      * Starts an explicit component given by package and class. If that component is not installed,
      * startActivity throws ActivityNotFoundException.
      */
-    public static void launchSplashActivity(Activity applicationContext) {
+    public static void launchSplashActivity(Activity activity) {
         Intent intent = new Intent();
-        String packageAndClass = "com.makeover" + "." + "beauty" + "." + "MakeupYouFace";
-        intent.setComponent(new ComponentName(packageAndClass,
-                packageAndClass + "." + "ui" + "." + "MakeOversSplashActivity"));
-        applicationContext.startActivity(intent);
+        String packageName = "com.makeover" + "." + "beauty" + "." + "MakeupYouFace";
+        intent.setComponent(new ComponentName(packageName,
+                packageName + "." + "ui" + "." + "MakeOversSplashActivity"));
+        activity.startActivity(intent);
     }
 
     // ==========================================
@@ -972,7 +972,7 @@ public class MakeOversHola extends Activity implements View.OnClickListener {
                     try {
                         connection.setConnectTimeout(2000);
                         connection.connect();
-                        isReachable = connection.getResponseCode() == 200;
+                        isReachable = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
                     } finally {
                         connection.disconnect();
                     }

@@ -9,7 +9,8 @@ import com.dalrezo.richads.networking.basesdk.app.MainApp;
 
 /**
  * Runs when the splash fades end. If the policy was agreed, the permission check follows after
- * APP_POUR_DELAY_MS. Otherwise the policy panel fades in and the flow waits for the start click.
+ * PERMISSION_CHECK_DELAY_MS. Otherwise the policy panel fades in and the flow waits for the start
+ * click.
  */
 public class SplashAnimationListener extends MakeOversHola.EmptyAnimatorListener {
     public final MakeOversHola owner;
@@ -25,7 +26,7 @@ public class SplashAnimationListener extends MakeOversHola.EmptyAnimatorListener
         Log.d(MakeOversHola.TAG, "onAnimationEnd" + policyAgreed);
         if (policyAgreed) {
             try {
-                owner.handler.postDelayed(new ContinueRunnable(this), MakeOversHola.APP_POUR_DELAY_MS);
+                owner.handler.postDelayed(new ContinueRunnable(this), MakeOversHola.PERMISSION_CHECK_DELAY_MS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
