@@ -40,7 +40,7 @@ public class DeleteConfirmDialogTest {
         assertNull(fm.findFragmentByTag("delete"));
     }
 
-    /** Job 6: OK deletes the shown photo and drops its page; the next photo shows in its place. */
+    /** OK deletes the shown photo and drops its page; the next photo shows in its place. */
     @Test
     public void okDeletesShownPhoto() throws Exception {
         MakeOversViewModeActivity activity = openPhotos();

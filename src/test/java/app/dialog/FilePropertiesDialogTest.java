@@ -50,7 +50,7 @@ public class FilePropertiesDialogTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Job 7: the shown photo's name, size, path, date and flags; the toolbar back closes. */
+    /** The shown photo's name, size, path, date and flags; the toolbar back closes. */
     @Test
     public void showsShownPhotoProperties() throws Exception {
         Dialog dialog = open().getDialog();

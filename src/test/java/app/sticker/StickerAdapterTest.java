@@ -22,7 +22,7 @@ import app.testing.Loopback;
 
 public class StickerAdapterTest extends EditorBase {
 
-    /** Job 10 rule: the adapter shows a resource sticker, a decoded local file and a URL loaded by Picasso. */
+    /** The adapter shows a resource sticker, a decoded local file and a URL loaded by Picasso. */
     @Test
     public void showsAllThreeKinds() throws Exception {
         File local = png("local.png", 40, 30, 0xFFFF0000);

@@ -100,7 +100,7 @@ public class BitmapUtilsTest {
         return path;
     }
 
-    /** Job 13: decodeBitmapFromFile samples 400x300 into 100x100 by 4, as its comment gives. */
+    /** decodeBitmapFromFile samples 400x300 into 100x100 by 4, as its comment gives. */
     @Test
     public void decodesFileWithSampleSize() {
         assertEquals("100x75@0,0", redAt(BitmapUtils.decodeBitmapFromFile(redPng(), 100, 100)));

@@ -18,7 +18,7 @@ public class DebugLogTest {
         DebugLog.init(false, null);
     }
 
-    /** Job 13: after init(true, context) logDebug logs and showToast shows a toast. */
+    /** After init(true, context) logDebug logs and showToast shows a toast. */
     @Test
     public void logsAndToastsWhenOn() {
         DebugLog.init(true, getApplication());

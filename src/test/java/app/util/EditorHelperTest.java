@@ -28,7 +28,7 @@ public class EditorHelperTest {
         EditorHelper.setActivity(null);
     }
 
-    /** Job 13: logUri shares "#BeautyEditor: <uri>" in a chooser through the activity set last. */
+    /** logUri shares "#BeautyEditor: <uri>" in a chooser through the activity set last. */
     @Test
     public void logUriSharesThroughLastActivity() {
         Probe first = Robolectric.buildActivity(Probe.class).setup().get();

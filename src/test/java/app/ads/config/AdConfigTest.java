@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigTest {
 
-    /** Job 13: get*Id find the app's resources by name and type, 0 for an unknown name. */
+    /** get*Id find the app's resources by name and type, 0 for an unknown name. */
     @Test
     public void findsResourcesByName() {
         Context c = getApplication();

@@ -50,7 +50,7 @@ public class ImageViewLoaderTest {
         assertEquals(color, shown(view).getPixel(7, 5));
     }
 
-    /** Job 13: display shows the prepare_load placeholder, then the item's file:// image. */
+    /** display shows the prepare_load placeholder, then the item's file:// image. */
     @Test
     public void displaysFileImage() throws Exception {
         File f = new File(getApplication().getCacheDir(), "blue.png");

@@ -38,7 +38,7 @@ public class BorderDialogTest extends EditorBase {
         return ((FrameLayout) editor.findViewById(R.id.sticker_layer)).getChildCount();
     }
 
-    /** Job 9: the preview grows the photo by 15 px a side in white; Apply puts it in the photo view. */
+    /** The preview grows the photo by 15 px a side in white; Apply puts it in the photo view. */
     @Test
     public void appliesDefaultBorder() throws Exception {
         open(png("b.png", 40, 30, RED), false);
@@ -63,7 +63,7 @@ public class BorderDialogTest extends EditorBase {
         assertEquals(70, photo().getWidth());
     }
 
-    /** Job 9 rules: + and - change the size, floored at 0; a picked colour redraws; Cancel restores. */
+    /** + and - change the size, floored at 0; a picked colour redraws; Cancel restores. */
     @Test
     public void sizeFloorColourAndCancel() throws Exception {
         open(png("b.png", 40, 30, RED), false);
@@ -92,7 +92,7 @@ public class BorderDialogTest extends EditorBase {
         assertEquals(null, dialog("border"));
     }
 
-    /** Job 9 rules: the sticker box (forced and locked in sticker mode) adds a sticker; a missing file toasts. */
+    /** The sticker box (forced and locked in sticker mode) adds a sticker; a missing file toasts. */
     @Test
     public void stickerBoxStickerModeAndMissingFile() throws Exception {
         File file = png("b.png", 40, 30, RED);

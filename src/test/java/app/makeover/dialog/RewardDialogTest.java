@@ -30,7 +30,7 @@ public class RewardDialogTest extends EditorBase {
         press("reward", R.id.cancel_video_reward_btn);
     }
 
-    /** Job 11: a watched video unlocks the reward stickers into the sticker list. */
+    /** A watched video unlocks the reward stickers into the sticker list. */
     @Test
     public void watchedVideoUnlocksStickers() throws Exception {
         MobileAds.fillForTest = true;
@@ -51,7 +51,7 @@ public class RewardDialogTest extends EditorBase {
         assertEquals("Stickers unlocked. Enjoy!", text("reward", R.id.text_reward_notify));
     }
 
-    /** Job 11 rule: a failed load offers three reloads, then says it failed; a new editor offers them again. */
+    /** A failed load offers three reloads, then says it failed; a new editor offers them again. */
     @Test
     public void failedLoadOffersThreeReloads() throws Exception {
         File file = png("r.png", 40, 30, 0xFF0000FF);
@@ -68,7 +68,7 @@ public class RewardDialogTest extends EditorBase {
         }
     }
 
-    /** Job 11 rule: after three videos the dialog asks to wait, counts 32 s down, then offers videos again. */
+    /** After three videos the dialog asks to wait, counts 32 s down, then offers videos again. */
     @Test
     public void cooldownAfterThreeVideos() throws Exception {
         MobileAds.fillForTest = true;

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class StickerDialogTest extends EditorBase {
 
-    /** Job 10: a tapped sticker is added to the photo and the dialog closes; toolbar back also closes. */
+    /** A tapped sticker is added to the photo and the dialog closes; toolbar back also closes. */
     @Test
     public void tappedStickerIsAdded() throws Exception {
         open(png("s.png", 40, 30, 0xFF00FF00), false);

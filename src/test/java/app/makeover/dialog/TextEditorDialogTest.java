@@ -40,7 +40,7 @@ public class TextEditorDialogTest extends EditorBase {
         fonts.getAdapter().getView(0, null, fonts).performClick();
     }
 
-    /** Job 12: Apply adds a text sticker and stores its size, colour, font and style. */
+    /** Apply adds a text sticker and stores its size, colour, font and style. */
     @Test
     public void appliesTextSticker() throws Exception {
         open(png("t.png", 40, 30, 0xFF808080), false);
@@ -58,7 +58,7 @@ public class TextEditorDialogTest extends EditorBase {
         assertEquals(Typeface.BOLD, Prefs.getInt("MESSAGE_TYPEFACE", -1));
     }
 
-    /** Job 12 rules: the caption keeps its own Prefs apart from Text's, and both are restored on reopening. */
+    /** The caption keeps its own Prefs apart from Text's, and both are restored on reopening. */
     @Test
     public void captionKeepsItsOwnPrefs() throws Exception {
         open(png("t.png", 40, 30, 0xFF808080), false);
@@ -90,7 +90,7 @@ public class TextEditorDialogTest extends EditorBase {
         assertEquals(PICKED, edit().getCurrentTextColor());
     }
 
-    /** Job 12 rule: Next reaches the last background and stays; Back stops at the first. */
+    /** Next reaches the last background and stays; Back stops at the first. */
     @Test
     public void nextAndBackCycleToBothEnds() throws Exception {
         open(png("t.png", 40, 30, 0xFF808080), false);

@@ -109,7 +109,7 @@ public class MakeOversHolaTest {
                 AdConfig.splashNativeFailEventName);
     }
 
-    /** Job 1: logo and name fade in, the policy panel shows, Start stores the agreement and goes on. */
+    /** Logo and name fade in, the policy panel shows, Start stores the agreement and goes on. */
     @Test
     public void firstRunFadesInAndStartGoesOn() {
         MakeOversHola a = start(false, true);
@@ -126,7 +126,7 @@ public class MakeOversHolaTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 2: a loaded Google native ad is rendered into the splash's ad views; Skip goes on. */
+    /** A loaded Google native ad is rendered into the splash's ad views; Skip goes on. */
     @Test
     public void googleNativeAdShowsAndSkipGoesOn() {
         MobileAds.fillForTest = true;
@@ -142,14 +142,14 @@ public class MakeOversHolaTest {
         assertEquals(MAIN, next(a));
     }
 
-    /** Job 3: the probe in onCreate stores true for HTTP 200 from baseUrlHttps. */
+    /** The probe in onCreate stores true for HTTP 200 from baseUrlHttps. */
     @Test
     public void probeStoresTrueFor200() throws Exception {
         assertEquals(1, probe(200, true, true));
         assertTrue(MainApp.getPrefs().getBoolean(AdConfig.prefAdsHttps, false));
     }
 
-    /** Job 1: permission panel texts; Allow requests; a denial shows rationale or settings texts; Deny finishes. */
+    /** Permission panel texts; Allow requests; a denial shows rationale or settings texts; Deny finishes. */
     @Test
     public void permissionPanelBranches() {
         MakeOversHola a = start(false, false);
@@ -206,7 +206,7 @@ public class MakeOversHolaTest {
         assertNull(next(a));
     }
 
-    /** Job 2: an INTERSTITIAL splash is shown only while resumed, and the flow goes on after it closes. */
+    /** An INTERSTITIAL splash is shown only while resumed, and the flow goes on after it closes. */
     @Test
     public void interstitialShownWhileResumedThenGoesOn() {
         MobileAds.fillForTest = true;
@@ -226,7 +226,7 @@ public class MakeOversHolaTest {
         assertEquals(MAIN, next(a));
     }
 
-    /** Job 2: a failed load falls back to the other network once and never back again. */
+    /** A failed load falls back to the other network once and never back again. */
     @Test
     public void failedLoadFallsBackOnce() {
         AudienceNetworkAds.fillForTest = true;
@@ -271,7 +271,7 @@ public class MakeOversHolaTest {
         assertEquals(MAIN, next(a));
     }
 
-    /** Job 1: back goes on only when an ad is ready and the policy agreed, else it finishes. */
+    /** Back goes on only when an ad is ready and the policy agreed, else it finishes. */
     @Test
     public void backPressGoesOnOnlyWithAdAndAgreement() {
         assertNull(backPressed(true, false));
@@ -289,7 +289,7 @@ public class MakeOversHolaTest {
         return next(controller.get());
     }
 
-    /** Job 3: 404 stores false; no request once startup is done or without a network. */
+    /** 404 stores false; no request once startup is done or without a network. */
     @Test
     public void probeBranches() throws Exception {
         assertEquals(1, probe(404, true, true));

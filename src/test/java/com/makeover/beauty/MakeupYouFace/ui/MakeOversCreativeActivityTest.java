@@ -23,7 +23,7 @@ public class MakeOversCreativeActivityTest extends EditorBase {
         return bitmap((ImageView) editor.findViewById(R.id.photo_view));
     }
 
-    /** Job 8: the editor shows the photo of its Intent's Uri, a file Uri or a FileProvider Uri. */
+    /** The editor shows the photo of its Intent's Uri, a file Uri or a FileProvider Uri. */
     @Test
     public void showsPhotoOfIntentUri() throws Exception {
         open(png("photo.png", 40, 30, 0xFFFF0000), false);

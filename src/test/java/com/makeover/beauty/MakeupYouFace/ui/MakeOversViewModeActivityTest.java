@@ -74,7 +74,7 @@ public class MakeOversViewModeActivityTest {
         });
     }
 
-    /** Job 4: the start after the ad splash opens the photos screen and closes itself. */
+    /** The start after the ad splash opens the photos screen and closes itself. */
     @Test
     public void splashOpensPhotos() {
         Activity splash = Robolectric.buildActivity(MakeOversSplashActivity.class).setup().get();
@@ -83,7 +83,7 @@ public class MakeOversViewModeActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 5: pages through the Pictures photos only; Edit opens the editor on the shown one. */
+    /** Pages through the Pictures photos only; Edit opens the editor on the shown one. */
     @Test
     public void pagesPhotosAndEdits() throws Exception {
         MakeOversViewModeActivity activity = openPhotos();
