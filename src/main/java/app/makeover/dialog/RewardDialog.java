@@ -109,14 +109,14 @@ public class RewardDialog
         rewardButton.setText(R.string.makeovers_get_rewards);
         rewardButton.setVisibility(View.VISIBLE);
         switch (state) {
-            case 4:
-                rewardState = 4;
+            case RewardManager.STATE_REWARDED:
+                rewardState = RewardManager.STATE_REWARDED;
                 notifyText.setText(R.string.makeovers_rewarded_text);
                 rewardButton.setText(R.string.makeovers_rewarded_btn);
                 rewardButton.setVisibility(View.GONE);
                 break;
-            case 2:
-                rewardState = 2;
+            case RewardManager.STATE_READY:
+                rewardState = RewardManager.STATE_READY;
                 setRetryCount(0);
                 notifyText.setText(R.string.makeovers_tut_rewards);
                 // While a cooldown runs, the countdown owns the button text.
@@ -125,28 +125,28 @@ public class RewardDialog
                 }
                 rewardButton.setVisibility(View.VISIBLE);
                 break;
-            case 1:
-                rewardState = 1;
+            case RewardManager.STATE_LOADING:
+                rewardState = RewardManager.STATE_LOADING;
                 notifyText.setText(R.string.makeovers_tut_rewards);
                 rewardButton.setText(R.string.makeovers_loading_rewards);
                 rewardButton.setVisibility(View.VISIBLE);
                 break;
-            case 0:
-                rewardState = 0;
+            case RewardManager.STATE_LOAD_FAILED:
+                rewardState = RewardManager.STATE_LOAD_FAILED;
                 notifyText.setText(R.string.makeovers_reload_rewards_text);
                 if(waitSeconds<=0) {
                     rewardButton.setText(R.string.makeovers_reload_failed_rewards);
                 }
                 rewardButton.setVisibility(View.VISIBLE);
                 break;
-            case 3:
-                rewardState = 3;
+            case RewardManager.STATE_FAILED:
+                rewardState = RewardManager.STATE_FAILED;
                 notifyText.setText(R.string.makeovers_failed_rewards);
                 rewardButton.setText(R.string.makeovers_load_failed_rewards);
                 rewardButton.setVisibility(View.GONE);
                 break;
-            case 5:
-                rewardState = 5;
+            case RewardManager.STATE_SHOW_FAILED:
+                rewardState = RewardManager.STATE_SHOW_FAILED;
                 notifyText.setText(R.string.makeovers_tut_rewards);
                 rewardButton.setText(R.string.makeovers_get_rewards);
                 rewardButton.setVisibility(View.GONE);
@@ -187,12 +187,12 @@ public class RewardDialog
                         // After a load failure the press reloads. Since retryCount goes 0, 1, 2
                         // before the check fails, that allows three reloads. A ready state resets
                         // the count to 0.
-                        if (rewardState == 0 && retryCount <= 2) {
+                        if (rewardState == RewardManager.STATE_LOAD_FAILED && retryCount <= 2) {
                             retryCount++;
                             RewardManager.getInstance().reloadVideo();
                         } else {
-                            if (rewardState != 1) {
-                                updateRewardState(5);
+                            if (rewardState != RewardManager.STATE_LOADING) {
+                                updateRewardState(RewardManager.STATE_SHOW_FAILED);
                             }
                             Toast.makeText(activity, R.string.makeovers_failed_rewards, Toast.LENGTH_LONG).show();
                         }
@@ -251,7 +251,7 @@ public class RewardDialog
         if (!RewardManager.getInstance().isVideoLoaded()) {
             RewardManager.getInstance().loadVideo();
         } else {
-            updateRewardState(2);
+            updateRewardState(RewardManager.STATE_READY);
         }
         return view;
     }
@@ -274,9 +274,9 @@ public class RewardDialog
                     watchCount = 0;
                     waitSeconds = 0;
                     if (RewardManager.getInstance().isVideoLoaded()) {
-                        updateRewardState(2);
+                        updateRewardState(RewardManager.STATE_READY);
                     } else {
-                        updateRewardState(0);
+                        updateRewardState(RewardManager.STATE_LOAD_FAILED);
                     }
                     Log.d("TAG", "countDownTimer  onFinish: ");
                 }
@@ -296,7 +296,7 @@ public class RewardDialog
         // This has an effect only once the views exist, because updateRewardState returns early
         // before that.
         if (RewardManager.getInstance().isVideoLoaded()) {
-            updateRewardState(2);
+            updateRewardState(RewardManager.STATE_READY);
         }
     }
 
